@@ -2,6 +2,11 @@ package com.CynoNor;
 
 import com.CynoNor.DatabaseHelper.BpmonitorDatabaseHandler;
 
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.lang.reflect.Field;
 
 /** Clears the app's process-wide singletons, which outlive one Robolectric test's application. */
@@ -12,6 +17,20 @@ public final class TestSupport {
 
     public static void reset() {
         clear(BpmonitorDatabaseHandler.class, "bpmonitorDatabaseHandler");
+    }
+
+    /** Clicks the dashboard row whose text is the given string, as a user taps it. */
+    public static void clickMenuRow(Activity dashBoard, int textId) {
+        RecyclerView menu = dashBoard.findViewById(R.id.rv_menu);
+        String text = dashBoard.getString(textId);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView label = menu.getChildAt(i).findViewById(R.id.tv_menurow);
+            if (label.getText().toString().equals(text)) {
+                menu.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu row " + text);
     }
 
     static void clear(Class<?> type, String field) {

@@ -1,0 +1,28 @@
+package com.CynoNor;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.CynoNor.DatabaseHelper.BpmonitorDatabaseHandler;
+import com.CynoNor.Model.UserDetails;
+
+/**
+ * First run: creates the main user (parent 0), stores its id under "user_id" in
+ * "BpmonitorPreference" and goes on to the dashboard.
+ */
+public class WizardActivity extends UserFormActivity {
+
+    @Override
+    void save(String name, String gender, String dob) {
+        BpmonitorDatabaseHandler db = BpmonitorDatabaseHandler.getInstance(this);
+        int user_id = db.getSubUserId(0) + 1;
+        UserDetails user = new UserDetails(user_id, 0, 0, name, "", name, "", "", "", gender, dob, "", "N", now());
+        if (db.addUserDetails(user) == -1) {
+            return;
+        }
+        getSharedPreferences("BpmonitorPreference", Context.MODE_PRIVATE).edit().putInt("user_id", user_id).apply();
+        ((BpApplicationClass) getApplicationContext()).setMainUserDetails(user);
+        startActivity(new Intent(this, DashBoard.class));
+        finish();
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Play services' ConnectionResult (play-services-base): the one status code
+ * the app compares with.
+ */
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+
+    public static final int SUCCESS = 0;
+}
