@@ -28,6 +28,7 @@ public class DashBoard extends AppCompatActivity implements MenuAdapter.OnMenuCl
 
         ArrayList<MenuListDetails> menuList = new ArrayList<>();
         menuList.add(new MenuListDetails(getString(R.string.tips), R.drawable.menu_tips));
+        menuList.add(new MenuListDetails(getString(R.string.family_members), R.drawable.menu_family));
 
         RecyclerView recyclerView = findViewById(R.id.rv_menu);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -38,6 +39,8 @@ public class DashBoard extends AppCompatActivity implements MenuAdapter.OnMenuCl
     public void OnMenuClick(String menuText) {
         if (menuText.equals(getString(R.string.tips))) {
             startActivity(new Intent(this, TipsActivity.class));
+        } else if (menuText.equals(getString(R.string.family_members))) {
+            startActivity(new Intent(this, UserActivity.class));
         }
     }
 }

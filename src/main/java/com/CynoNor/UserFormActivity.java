@@ -10,11 +10,13 @@ import android.widget.RadioGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.CynoNor.DatabaseHelper.BpmonitorDatabaseHandler;
 import com.CynoNor.Model.UserDetails;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -67,6 +69,35 @@ public abstract class UserFormActivity extends AppCompatActivity {
         et_name.setText(user.getUser_name());
         et_dob.setText(user.getDob());
         rg_gender.check("Female".equalsIgnoreCase(user.getGender()) ? R.id.rb_female : R.id.rb_male);
+    }
+
+    /** Stores a new user under parent_id (also its actual parent); null when the insert fails. */
+    UserDetails add(int user_id, int parent_id, String name, String gender, String dob) {
+        UserDetails user = new UserDetails(user_id, parent_id, parent_id, name, "", name, "", "", "", gender, dob, "", "N", now());
+        return BpmonitorDatabaseHandler.getInstance(this).addUserDetails(user) == -1 ? null : user;
+    }
+
+    /**
+     * Stores the form over a stored user, keeping its ids, and marks it for sync. The new copy
+     * takes the old one's place in the app's member list and as current user. Null when no row
+     * was changed.
+     */
+    UserDetails update(UserDetails old, String name, String gender, String dob) {
+        UserDetails user = new UserDetails(old.getUser_id(), old.getParent_id(), old.getActual_parent_id(), name,
+                old.getLast_name(), name, old.getEmail(), old.getCountryCode(), old.getMobileNo(), gender, dob,
+                old.getImage_url(), "N", now());
+        if (BpmonitorDatabaseHandler.getInstance(this).updateUserDetails(user) < 1) {
+            return null;
+        }
+        BpApplicationClass app = (BpApplicationClass) getApplicationContext();
+        ArrayList<UserDetails> list = app.getUserDetail_list();
+        if (list != null && list.contains(old)) {
+            list.set(list.indexOf(old), user);
+        }
+        if (old.equals(app.getCurrentSelectedUser())) {
+            app.setCurrentSelectedUser(user);
+        }
+        return user;
     }
 
     static String now() {

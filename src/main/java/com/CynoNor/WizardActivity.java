@@ -14,10 +14,9 @@ public class WizardActivity extends UserFormActivity {
 
     @Override
     void save(String name, String gender, String dob) {
-        BpmonitorDatabaseHandler db = BpmonitorDatabaseHandler.getInstance(this);
-        int user_id = db.getSubUserId(0) + 1;
-        UserDetails user = new UserDetails(user_id, 0, 0, name, "", name, "", "", "", gender, dob, "", "N", now());
-        if (db.addUserDetails(user) == -1) {
+        int user_id = BpmonitorDatabaseHandler.getInstance(this).getSubUserId(0) + 1;
+        UserDetails user = add(user_id, 0, name, gender, dob);
+        if (user == null) {
             return;
         }
         getSharedPreferences("BpmonitorPreference", Context.MODE_PRIVATE).edit().putInt("user_id", user_id).apply();
