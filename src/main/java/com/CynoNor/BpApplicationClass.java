@@ -1,6 +1,7 @@
 package com.CynoNor;
 
 import android.app.Application;
+import android.preference.PreferenceManager;
 
 import com.CynoNor.Model.UserDetails;
 
@@ -15,6 +16,17 @@ public class BpApplicationClass extends Application {
     private UserDetails mainUserDetails;
     private ArrayList<UserDetails> userDetail_list;
     private UserDetails currentSelectedUser;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The units UnitChangeActivity offers, comma-separated, named as ConvertedUnitUtils knows them.
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putString("bgArray", getString(R.string.mgdl) + "," + getString(R.string.mmol))
+                .putString("weightArray", getString(R.string.kg) + "," + getString(R.string.pound))
+                .putString("tempArray", getString(R.string.celsius) + "," + getString(R.string.fahrenheit))
+                .apply();
+    }
 
     public UserDetails getMainUserDetails() {
         return mainUserDetails;

@@ -29,6 +29,7 @@ public class DashBoard extends AppCompatActivity implements MenuAdapter.OnMenuCl
         ArrayList<MenuListDetails> menuList = new ArrayList<>();
         menuList.add(new MenuListDetails(getString(R.string.tips), R.drawable.menu_tips));
         menuList.add(new MenuListDetails(getString(R.string.family_members), R.drawable.menu_family));
+        menuList.add(new MenuListDetails(getString(R.string.change_units), R.drawable.menu_units));
 
         RecyclerView recyclerView = findViewById(R.id.rv_menu);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -41,6 +42,8 @@ public class DashBoard extends AppCompatActivity implements MenuAdapter.OnMenuCl
             startActivity(new Intent(this, TipsActivity.class));
         } else if (menuText.equals(getString(R.string.family_members))) {
             startActivity(new Intent(this, UserActivity.class));
+        } else if (menuText.equals(getString(R.string.change_units))) {
+            startActivity(new Intent(this, UnitChangeActivity.class));
         }
     }
 }

@@ -48,8 +48,8 @@ public class ConvertedUnitUtils {
     public static String getConvertedTemp(String temp, String tempUnit, String previousUnit) {
         DecimalFormat decimalFormat = (DecimalFormat) NumberFormat.getInstance(Locale.US);
         decimalFormat.applyPattern("###.#");
-        // An empty or "." previous unit means nothing is converted, and temp is returned as given.
-        if (tempUnit != null && !tempUnit.isEmpty() && !previousUnit.isEmpty() && !previousUnit.equalsIgnoreCase(".")) {
+        // An empty or "." reading is returned as is, so it never reaches Double.parseDouble.
+        if (tempUnit != null && !tempUnit.isEmpty() && !temp.isEmpty() && !temp.equalsIgnoreCase(".")) {
             if (previousUnit.equalsIgnoreCase("°F") || previousUnit.equalsIgnoreCase("에프")) {
 
                 if (tempUnit.equalsIgnoreCase("°C") || tempUnit.equalsIgnoreCase("기음")) {
