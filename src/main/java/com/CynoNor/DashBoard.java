@@ -30,6 +30,7 @@ public class DashBoard extends AppCompatActivity implements MenuAdapter.OnMenuCl
         menuList.add(new MenuListDetails(getString(R.string.tips), R.drawable.menu_tips));
         menuList.add(new MenuListDetails(getString(R.string.family_members), R.drawable.menu_family));
         menuList.add(new MenuListDetails(getString(R.string.change_units), R.drawable.menu_units));
+        menuList.add(new MenuListDetails(getString(R.string.charts), R.drawable.menu_charts));
 
         RecyclerView recyclerView = findViewById(R.id.rv_menu);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -44,6 +45,8 @@ public class DashBoard extends AppCompatActivity implements MenuAdapter.OnMenuCl
             startActivity(new Intent(this, UserActivity.class));
         } else if (menuText.equals(getString(R.string.change_units))) {
             startActivity(new Intent(this, UnitChangeActivity.class));
+        } else if (menuText.equals(getString(R.string.charts))) {
+            startActivity(new Intent(this, NewGraphActivity.class));
         }
     }
 }

@@ -293,9 +293,13 @@ public class NewGraphActivity extends AppCompatActivity {
 
 
 
-        // The application object must hold a selected user. Its ids and name are read here, and
-        // the ids again on each button click.
+        // The selected user's ids and name are read here, and the ids again on each button click.
+        // Until a member is chosen, the main user saved under "user_id" is the selected user.
         bpApplicationClass = (BpApplicationClass) getApplicationContext();
+        if (bpApplicationClass.getCurrentSelectedUser() == null) {
+            int user_id = getSharedPreferences("BpmonitorPreference", Context.MODE_PRIVATE).getInt("user_id", 0);
+            bpApplicationClass.setCurrentSelectedUser(BpmonitorDatabaseHandler.getInstance(this).getUserDetails(user_id, 0));
+        }
         currentUserId = bpApplicationClass.getCurrentSelectedUser().getUser_id();
         currentParentUserId = bpApplicationClass.getCurrentSelectedUser().getActual_parent_id();
         tv_user.setTypeface(tfbody);
@@ -1541,7 +1545,7 @@ public class NewGraphActivity extends AppCompatActivity {
      */
     public void updateGraph(){
         currentUserId = bpApplicationClass.getCurrentSelectedUser().getUser_id();
-        currentParentUserId = bpApplicationClass.getCurrentSelectedUser().getParent_id();
+        currentParentUserId = bpApplicationClass.getCurrentSelectedUser().getActual_parent_id();
         Calendar c = Calendar.getInstance();
         mYear = c.get(Calendar.YEAR);
         mMonth = c.get(Calendar.MONTH);
