@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.CynoNor.Adapters.MenuAdapter;
+import com.CynoNor.Export.ExportActivity;
 import com.CynoNor.Model.MenuListDetails;
 
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ public class DashBoard extends AppCompatActivity implements MenuAdapter.OnMenuCl
         menuList.add(new MenuListDetails(getString(R.string.family_members), R.drawable.menu_family));
         menuList.add(new MenuListDetails(getString(R.string.change_units), R.drawable.menu_units));
         menuList.add(new MenuListDetails(getString(R.string.charts), R.drawable.menu_charts));
+        menuList.add(new MenuListDetails(getString(R.string.export), R.drawable.menu_export));
 
         RecyclerView recyclerView = findViewById(R.id.rv_menu);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -47,6 +49,8 @@ public class DashBoard extends AppCompatActivity implements MenuAdapter.OnMenuCl
             startActivity(new Intent(this, UnitChangeActivity.class));
         } else if (menuText.equals(getString(R.string.charts))) {
             startActivity(new Intent(this, NewGraphActivity.class));
+        } else if (menuText.equals(getString(R.string.export))) {
+            startActivity(new Intent(this, ExportActivity.class));
         }
     }
 }

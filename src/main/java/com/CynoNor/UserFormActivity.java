@@ -71,9 +71,13 @@ public abstract class UserFormActivity extends AppCompatActivity {
         rg_gender.check("Female".equalsIgnoreCase(user.getGender()) ? R.id.rb_female : R.id.rb_male);
     }
 
-    /** Stores a new user under parent_id (also its actual parent); null when the insert fails. */
+    /**
+     * Stores a new user under parent_id (also its actual parent); null when the insert fails. A new
+     * user has the placeholder photo path that the export reads as "no photo".
+     */
     UserDetails add(int user_id, int parent_id, String name, String gender, String dob) {
-        UserDetails user = new UserDetails(user_id, parent_id, parent_id, name, "", name, "", "", "", gender, dob, "", "N", now());
+        UserDetails user = new UserDetails(user_id, parent_id, parent_id, name, "", name, "", "", "", gender, dob,
+                "/android_asset/image_damey.png", "N", now());
         return BpmonitorDatabaseHandler.getInstance(this).addUserDetails(user) == -1 ? null : user;
     }
 

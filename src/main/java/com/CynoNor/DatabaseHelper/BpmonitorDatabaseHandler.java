@@ -4484,7 +4484,7 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
 	
 	public Cursor fetchRecordofBP(int userId,int actualParentId,String fromDate,String toDate) throws SQLException {
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor mCursor =db.query("Bp_Details", new String[] { "date", "time","lowBp", "highBp","datetime","sinkStatus","bpId","deleteStatus"
+		Cursor mCursor =db.query("Bp_Details", new String[] { "date", "time","lowBp", "highBp","datetime","sinkStatus","bpId","deleteStatus","pulse"
 				 }, "userId = "+"'"+userId+"' AND actualParentId = "+"'"+actualParentId+"' AND deleteStatus = 'N' AND date >=?"+" AND date<=?", new String[] { String.valueOf(fromDate), String.valueOf(toDate) }, null, null,"date DESC, time DESC", null);
 		if (mCursor != null) {
 			mCursor.moveToFirst();
@@ -4772,6 +4772,22 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
 		}
 
 		return data;
+	}
+
+	/**
+	 * The pulse taken with each blood pressure reading (column 8 of fetchRecordofBP), in the same
+	 * order as getLowBPSelected and getHighBPSelected.
+	 */
+	public String[] getBpPulseSelected(int userId, int parentId, String startingDate, String endingDate) {
+		try (Cursor cursor = fetchRecordofBP(userId, parentId, startingDate, endingDate)) {
+			String[] data = new String[cursor.getCount()];
+			for (int i = 0; i < data.length; i++, cursor.moveToNext()) {
+				data[i] = cursor.getString(8);
+			}
+			return data;
+		} catch (SQLException e) {
+			return null;
+		}
 	}
 
 	public String[] getPulseSelected(int userId, int parentId,

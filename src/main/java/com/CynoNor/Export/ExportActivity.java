@@ -1,6 +1,7 @@
 package com.CynoNor.Export;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -19,7 +20,9 @@ import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -28,6 +31,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.preference.PreferenceManager;
 
 import com.CynoNor.BpApplicationClass;
@@ -354,6 +358,17 @@ public class ExportActivity extends AppCompatActivity {
         setTitle(getResources().getText(R.string.app_name));
         context = this;
         bpApplicationClass = (BpApplicationClass) getApplicationContext();
+        iv_userimage = (ImageView) findViewById(R.id.iv_userimage);
+        tv_username = (TextView) findViewById(R.id.tv_username);
+        tv_gender = (TextView) findViewById(R.id.tv_gender);
+        tv_age = (TextView) findViewById(R.id.tv_age);
+        btnfromdate = (Button) findViewById(R.id.btnfromdate);
+        btntodate = (Button) findViewById(R.id.btntodate);
+        spinner_export = (Spinner) findViewById(R.id.spinner_export);
+        btnShare = (ImageView) findViewById(R.id.btnShare);
+        btnInfo = (ImageView) findViewById(R.id.btnInfo);
+        // A long press on the photo opens the camera/gallery context menu.
+        registerForContextMenu(iv_userimage);
 
         // Uses the user already selected in the application object if there is one. Otherwise it
         // restores the user whose id is saved in "BpmonitorPreference" and makes that user both
@@ -406,12 +421,80 @@ public class ExportActivity extends AppCompatActivity {
                 .centerCrop()
                 .error(R.drawable.image_damey)
                 .into(iv_userimage);
+        // The range starts as the month up to today.
+        Calendar calendar = Calendar.getInstance();
+        toYear = calendar.get(Calendar.YEAR);
+        toMonth = calendar.get(Calendar.MONTH);
+        toDay = calendar.get(Calendar.DAY_OF_MONTH);
+        calendar.add(Calendar.MONTH, -1);
+        fromYear = calendar.get(Calendar.YEAR);
+        fromMonth = calendar.get(Calendar.MONTH);
+        fromDay = calendar.get(Calendar.DAY_OF_MONTH);
+        updateDisplay_from();
+        updateDisplay_to();
         // Built only after age_string is final, because the report class receives that string.
         htmlClass = new ReportInHTMLClass(context, current_user, age_string);
         showHTML(0);
+        // Share exports the spinner's type as PDF, the other button as CSV; the date buttons pick
+        // the range, and the preview follows the range and the type.
+        View.OnClickListener clickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (v == btnShare) {
+                    generatePdf();
+                } else if (v == btnInfo) {
+                    generateCSV();
+                } else {
+                    pickDate(v == btnfromdate);
+                }
+            }
+        };
+        btnShare.setOnClickListener(clickListener);
+        btnInfo.setOnClickListener(clickListener);
+        btnfromdate.setOnClickListener(clickListener);
+        btntodate.setOnClickListener(clickListener);
+        spinner_export.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                showHTML(position);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         // lang is read after the preview is built, so the preview does not depend on it.
         lang = sp.getString("pref_locale", "en");
+    }
+
+    /**
+     * Opens a date picker on the start (from) or the end of the range; the picked date goes
+     * through updateDisplay_from or updateDisplay_to and the preview is rebuilt.
+     */
+    private void pickDate(final boolean from) {
+        DatePickerDialog.OnDateSetListener listener = new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int day) {
+                if (from) {
+                    fromYear = year;
+                    fromMonth = month;
+                    fromDay = day;
+                    updateDisplay_from();
+                } else {
+                    toYear = year;
+                    toMonth = month;
+                    toDay = day;
+                    updateDisplay_to();
+                }
+                showHTML(spinner_export.getSelectedItemPosition());
+            }
+        };
+        if (from) {
+            new DatePickerDialog(context, listener, fromYear, fromMonth, fromDay).show();
+        } else {
+            new DatePickerDialog(context, listener, toYear, toMonth, toDay).show();
+        }
     }
 
     /**
@@ -576,14 +659,16 @@ public class ExportActivity extends AppCompatActivity {
     }
 
     /**
-     * Shares the file at pdfPath through a chooser. It is called from the export worker thread
-     * after the PDF has been closed.
+     * Shares the file at pdfPath through a chooser, as a content URI of the app's FileProvider,
+     * with the spinner's type in the subject. It is called from the export worker thread after
+     * the PDF has been closed.
      */
     private void sendpdf() {
+        int[] subjects = {R.string.blood_pressure_details, R.string.blood_glucose_details, R.string.weight_details};
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("application/pdf");
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + pdfPath));
-        share.putExtra(Intent.EXTRA_SUBJECT, current_user.getUser_name() + " BP Details");
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, getPackageName() + ".provider", new File(pdfPath)));
+        share.putExtra(Intent.EXTRA_SUBJECT, current_user.getUser_name() + " " + getString(subjects[spinner_export.getSelectedItemPosition()]));
         share.putExtra(Intent.EXTRA_TEXT, "Plese find below attachment");
         startActivity(Intent.createChooser(share, "Share By"));
     }
@@ -655,11 +740,11 @@ public class ExportActivity extends AppCompatActivity {
         // These five queries are used as parallel arrays, where index j in each belongs to the
         // same reading. Only date is checked for length, and saveInfo iterates over date, so the
         // other arrays must be at least as long.
-        date = mDb.getDateofBPSelected(current_user.getUser_id(), current_user.getParent_id(), fromDateFinal, toDateFinal);
-        high = mDb.getHighBPSelected(current_user.getUser_id(), current_user.getParent_id(), fromDateFinal, toDateFinal);
-        low = mDb.getLowBPSelected(current_user.getUser_id(), current_user.getParent_id(), fromDateFinal, toDateFinal);
-        pulse = mDb.getPulseSelected(current_user.getUser_id(), current_user.getParent_id(), fromDateFinal, toDateFinal);
-        time = mDb.getTimeSelected(current_user.getUser_id(), current_user.getParent_id(), fromDateFinal, toDateFinal);
+        date = mDb.getDateofBPSelected(current_user.getUser_id(), current_user.getActual_parent_id(), fromDateFinal, toDateFinal);
+        high = mDb.getHighBPSelected(current_user.getUser_id(), current_user.getActual_parent_id(), fromDateFinal, toDateFinal);
+        low = mDb.getLowBPSelected(current_user.getUser_id(), current_user.getActual_parent_id(), fromDateFinal, toDateFinal);
+        pulse = mDb.getBpPulseSelected(current_user.getUser_id(), current_user.getActual_parent_id(), fromDateFinal, toDateFinal);
+        time = mDb.getTimeSelected(current_user.getUser_id(), current_user.getActual_parent_id(), fromDateFinal, toDateFinal);
 
         if (date.length < 1)
             return false;
@@ -710,11 +795,11 @@ public class ExportActivity extends AppCompatActivity {
         String fromDateFinal = dateOfbp[2] + "-" + dateOfbp[1] + "-" + dateOfbp[0];
         String[] dateOfbp_to = stringTo.split("/");
         String toDateFinal = dateOfbp_to[2] + "-" + dateOfbp_to[1] + "-" + dateOfbp_to[0];
-        date = mDb.getDateofBGSelected(current_user.getUser_id(), current_user.getParent_id(), fromDateFinal, toDateFinal);
-        breakfast = mDb.getBreakfastSelected(na, current_user.getUser_id(), current_user.getParent_id(), fromDateFinal, toDateFinal, bgUnit);
-        lunch = mDb.getLunchSelected(na, current_user.getUser_id(), current_user.getParent_id(), fromDateFinal, toDateFinal, bgUnit);
-        meal = mDb.getMealSelected(na, current_user.getUser_id(), current_user.getParent_id(), fromDateFinal, toDateFinal, bgUnit);
-        bedtime = mDb.getBedTimeSelected(na, current_user.getUser_id(), current_user.getParent_id(), fromDateFinal, toDateFinal, bgUnit);
+        date = mDb.getDateofBGSelected(current_user.getUser_id(), current_user.getActual_parent_id(), fromDateFinal, toDateFinal);
+        breakfast = mDb.getBreakfastSelected(na, current_user.getUser_id(), current_user.getActual_parent_id(), fromDateFinal, toDateFinal, bgUnit);
+        lunch = mDb.getLunchSelected(na, current_user.getUser_id(), current_user.getActual_parent_id(), fromDateFinal, toDateFinal, bgUnit);
+        meal = mDb.getMealSelected(na, current_user.getUser_id(), current_user.getActual_parent_id(), fromDateFinal, toDateFinal, bgUnit);
+        bedtime = mDb.getBedTimeSelected(na, current_user.getUser_id(), current_user.getActual_parent_id(), fromDateFinal, toDateFinal, bgUnit);
 
         if (date.length < 1)
             return false;
@@ -761,9 +846,9 @@ public class ExportActivity extends AppCompatActivity {
         String[] dateOfbp_to = stringTo.split("/");
         String toDateFinal = dateOfbp_to[2] + "-" + dateOfbp_to[1] + "-" + dateOfbp_to[0];
 
-        date = mDb.getDateofWeightSelected(current_user.getUser_id(), current_user.getParent_id(), fromDateFinal, toDateFinal);
-        weight = mDb.getWeightSelected(current_user.getUser_id(), current_user.getParent_id(), fromDateFinal, toDateFinal);
-        weight_unit = mDb.getWeightUnitSelected(current_user.getUser_id(), current_user.getParent_id(), fromDateFinal, toDateFinal);
+        date = mDb.getDateofWeightSelected(current_user.getUser_id(), current_user.getActual_parent_id(), fromDateFinal, toDateFinal);
+        weight = mDb.getWeightSelected(current_user.getUser_id(), current_user.getActual_parent_id(), fromDateFinal, toDateFinal);
+        weight_unit = mDb.getWeightUnitSelected(current_user.getUser_id(), current_user.getActual_parent_id(), fromDateFinal, toDateFinal);
 
         if (date.length < 1)
             return false;

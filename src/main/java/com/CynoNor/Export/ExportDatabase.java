@@ -187,7 +187,6 @@ public class ExportDatabase extends AsyncTask<Void, Void, String> {
                         csvWrite.writeNext(arrStr);
                         curCSV.moveToNext();
                     }
-                    csvWrite.close();
                 }
 
             } else if (selected_pos == 1) {
@@ -280,7 +279,6 @@ public class ExportDatabase extends AsyncTask<Void, Void, String> {
                         csvWrite.writeNext(arrStr);
                         curCSV.moveToNext();
                     }
-                    csvWrite.close();
                 }
             } else if (selected_pos == 2) {
                 // The expected column layout is: 0 weight, 1 stored unit, 2 date.
@@ -413,7 +411,6 @@ public class ExportDatabase extends AsyncTask<Void, Void, String> {
                         }
 
                     }
-                    csvWrite.close();
                 }
 
             } else if (selected_pos == 3) {
@@ -461,7 +458,6 @@ public class ExportDatabase extends AsyncTask<Void, Void, String> {
                         curCSV.moveToNext();
                     }
 
-                    csvWrite.close();
                 }
 
             } else if (selected_pos == 4) {
@@ -486,7 +482,6 @@ public class ExportDatabase extends AsyncTask<Void, Void, String> {
                         curCSV.moveToNext();
 
                     }
-                    csvWrite.close();
                 }
 
             } else if (selected_pos == 5) {
@@ -508,9 +503,10 @@ public class ExportDatabase extends AsyncTask<Void, Void, String> {
                         curCSV.moveToNext();
 
                     }
-                    csvWrite.close();
                 }
             }
+            // Closed on every branch, so a range without readings still gives the user rows.
+            csvWrite.close();
         } catch (SQLException sqlEx) {
             sqlEx.printStackTrace();
         } catch (IOException ioEx) {

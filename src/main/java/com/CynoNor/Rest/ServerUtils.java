@@ -1,0 +1,11 @@
+package com.CynoNor.Rest;
+
+/**
+ * Helpers shared by the screens that talk to the backend or print reports.
+ */
+public class ServerUtils {
+
+    /** Short month names by month number, 1 to 12; index 0 is unused. */
+    public static final String[] MONTHS = {"", "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug",
+            "Sep", "Oct", "Nov", "Dec"};
+}
