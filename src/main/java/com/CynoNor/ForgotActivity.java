@@ -228,7 +228,7 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
     private boolean validateCode() {
         String password=et_verify.getText().toString().trim();
         if (TextUtils.isEmpty(password)) {
-            input_layout_verify.setError(getResources().getString(R.string.error_passwd));
+            input_layout_verify.setError(getResources().getString(R.string.error_code));
             requestFocus(et_verify);
             return false;
         }else if(!server_verificationcode.equalsIgnoreCase(password)){

@@ -2,6 +2,8 @@ package com.CynoNor;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 
 import com.CynoNor.DatabaseHelper.BpmonitorDatabaseHandler;
 import com.CynoNor.Model.UserDetails;
@@ -11,6 +13,19 @@ import com.CynoNor.Model.UserDetails;
  * "BpmonitorPreference" and goes on to the dashboard.
  */
 public class WizardActivity extends UserFormActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View tv_forgot = findViewById(R.id.tv_forgot);
+        tv_forgot.setVisibility(View.VISIBLE);
+        tv_forgot.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(WizardActivity.this, ForgotActivity.class));
+            }
+        });
+    }
 
     @Override
     void save(String name, String gender, String dob) {

@@ -21,9 +21,9 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * The app's start under Robolectric (README): launches Splash as the launcher does, lets its delay
- * pass, opens the screen it routes to, prints that screen's name and writes a PNG of it under
- * target/. Not part of the test run; run it with -Dtest=AppStart.
+ * The app's start under Robolectric (README): starts the backend stand-in on this machine, launches
+ * Splash as the launcher does, lets its delay pass, opens the screen it routes to, prints that
+ * screen's name and writes a PNG of it under target/. Not part of the test run; run it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +31,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        TestSupport.startBackend();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), Splash.class.getName());
         Robolectric.buildActivity(Splash.class, launch).setup();

@@ -1,0 +1,135 @@
+/*
+ * Stand-in for the app's backend (https://api.health-app.example/prod/api/...), which can't be had
+ * here: a small HTTP server on 127.0.0.1 that answers the app's JSON requests for real. It keeps
+ * the accounts of a data file it is given (see accounts.json beside it). The README's start
+ * command and the tests start it and point the app's "backend_url" setting at it.
+ */
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class BackendStandIn {
+
+    static final String API = "/prod/api/";
+
+    private final HttpServer server;
+    private final JSONArray accounts;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, JSONObject> resets = new HashMap<>();
+    private int lastSmsId;
+
+    public BackendStandIn(File accountsFile) throws IOException, JSONException {
+        accounts = new JSONObject(new String(Files.readAllBytes(accountsFile.toPath()), StandardCharsets.UTF_8))
+                .getJSONArray("accounts");
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext(API, this::handle);
+    }
+
+    /** Starts serving and returns the base URL that stands for https://api.health-app.example. */
+    public String start() {
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The account of a number, as the stand-in holds it now, or null. */
+    public synchronized JSONObject account(String countryCodeNum, String mobile) throws JSONException {
+        for (int i = 0; i < accounts.length(); i++) {
+            JSONObject account = accounts.getJSONObject(i);
+            if (account.getString("country_code_num").equals(countryCodeNum) && account.getString("mobile").equals(mobile)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JSONObject reply;
+        try {
+            JSONObject request = new JSONObject(read(exchange.getRequestBody()));
+            String path = exchange.getRequestURI().getPath().substring(API.length());
+            synchronized (this) {
+                if (path.equals("user/forgotpwd")) {
+                    reply = forgotPassword(request);
+                } else {
+                    exchange.sendResponseHeaders(404, -1);
+                    return;
+                }
+            }
+        } catch (JSONException e) {
+            exchange.sendResponseHeaders(400, -1);
+            return;
+        }
+        byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /**
+     * Step one (verifyStatus "Yes") issues a code for a known number with the ids that step two
+     * must send back; step two (verifyStatus "No") sets NewPass when those ids match.
+     */
+    private JSONObject forgotPassword(JSONObject request) throws JSONException {
+        JSONObject account = account(request.getString("country_code_num"), request.getString("mobile"));
+        if (account == null) {
+            return failure("This mobile number is not registered");
+        }
+        String userId = account.getString("UserId");
+        if (request.getString("verifyStatus").equalsIgnoreCase("Yes")) {
+            JSONObject reset = new JSONObject()
+                    .put("data", String.format("%06d", random.nextInt(1000000)))
+                    .put("smsId", ++lastSmsId)
+                    .put("UserId", userId)
+                    .put("verificationId", UUID.randomUUID().toString());
+            resets.put(userId, reset);
+            return new JSONObject(reset.toString()).put("response", "success");
+        }
+        JSONObject reset = resets.get(userId);
+        if (reset == null || !request.getString("UserId").equals(userId)
+                || !request.getString("smsId").equals(String.valueOf(reset.getInt("smsId")))
+                || !request.getString("verificationId").equals(reset.getString("verificationId"))) {
+            return failure("The verification has expired, ask for a new code");
+        }
+        resets.remove(userId);
+        account.put("password", request.getString("NewPass"));
+        return new JSONObject().put("response", "success").put("msg", "Password changed");
+    }
+
+    private static JSONObject failure(String msg) throws JSONException {
+        return new JSONObject().put("response", "failure").put("msg", msg);
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+}
