@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's backend (https://api.health-app.example/prod/api/...), which can't be had
  * here: a small HTTP server on 127.0.0.1 that answers the app's JSON requests for real. It keeps
- * the accounts of a data file it is given (see accounts.json beside it). The README's start
- * command and the tests start it and point the app's "backend_url" setting at it.
+ * the accounts of a data file it is given (see accounts.json beside it), with the records and
+ * received reports each holds: user/forgotpwd resets a password, records/sync takes a device's
+ * unsynced rows and gives back those it lacks, reports/received gives the reports it lacks. The
+ * README's start command and the tests start it and point the app's "backend_url" setting at it.
  */
 package backend;
 
@@ -24,22 +26,41 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class BackendStandIn {
 
     static final String API = "/prod/api/";
+    static final String[] TABLES = {"users", "bp", "pulse", "bg", "weight", "temperature", "saturation", "notes"};
 
     private final HttpServer server;
     private final JSONArray accounts;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, JSONObject> resets = new HashMap<>();
     private int lastSmsId;
+    private int lastRecordId;
+    /** Per account and device token, the "table:id" of each record the device holds. */
+    private final Map<String, Set<String>> held = new HashMap<>();
 
     public BackendStandIn(File accountsFile) throws IOException, JSONException {
         accounts = new JSONObject(new String(Files.readAllBytes(accountsFile.toPath()), StandardCharsets.UTF_8))
                 .getJSONArray("accounts");
+        for (int i = 0; i < accounts.length(); i++) {
+            JSONObject records = accounts.getJSONObject(i).optJSONObject("records");
+            if (records == null) {
+                accounts.getJSONObject(i).put("records", records = new JSONObject());
+            }
+            for (Iterator<String> tables = records.keys(); tables.hasNext(); ) {
+                JSONArray table = records.getJSONArray(tables.next());
+                for (int j = 0; j < table.length(); j++) {
+                    table.getJSONObject(j).put("id", ++lastRecordId);
+                }
+            }
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext(API, this::handle);
     }
@@ -65,6 +86,21 @@ public class BackendStandIn {
         return null;
     }
 
+    /** The records of a table that the account of a user id holds now, or null. */
+    public synchronized JSONArray records(String userId, String table) throws JSONException {
+        JSONObject account = account(userId);
+        return account == null ? null : account.getJSONObject("records").optJSONArray(table);
+    }
+
+    private JSONObject account(String userId) throws JSONException {
+        for (int i = 0; i < accounts.length(); i++) {
+            if (accounts.getJSONObject(i).getString("UserId").equals(userId)) {
+                return accounts.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         JSONObject reply;
         try {
@@ -73,6 +109,10 @@ public class BackendStandIn {
             synchronized (this) {
                 if (path.equals("user/forgotpwd")) {
                     reply = forgotPassword(request);
+                } else if (path.equals("records/sync")) {
+                    reply = syncRecords(request);
+                } else if (path.equals("reports/received")) {
+                    reply = receivedReports(request);
                 } else {
                     exchange.sendResponseHeaders(404, -1);
                     return;
@@ -118,6 +158,79 @@ public class BackendStandIn {
         resets.remove(userId);
         account.put("password", request.getString("NewPass"));
         return new JSONObject().put("response", "success").put("msg", "Password changed");
+    }
+
+    /**
+     * Holds the rows a device sends (a row replaces the one of the same user and time, or of the
+     * same user in "users"; delete_status "Y" drops it) and confirms each with its id; then gives
+     * back, per table, the records the device doesn't hold yet. Users come as the whole list when
+     * any is new, as the app replaces its user table with them.
+     */
+    private JSONObject syncRecords(JSONObject request) throws JSONException {
+        JSONObject account = account(request.getString("UserId"));
+        if (account == null) {
+            return failure("Unknown user");
+        }
+        Set<String> device = device(request);
+        JSONObject synced = new JSONObject();
+        JSONObject missing = new JSONObject();
+        for (String name : TABLES) {
+            JSONArray table = table(account, name);
+            JSONArray sent = request.getJSONArray(name);
+            for (int i = 0; i < sent.length(); i++) {
+                JSONObject row = sent.getJSONObject(i);
+                row.put("id", ++lastRecordId);
+                for (int j = 0; j < table.length(); j++) {
+                    JSONObject old = table.getJSONObject(j);
+                    if (old.optString("subUserId").equals(row.optString("subUserId"))
+                            && (name.equals("users") || old.optString("datetime").equals(row.optString("datetime")))) {
+                        row.put("id", old.getInt("id"));
+                        table.remove(j);
+                        break;
+                    }
+                }
+                if (!row.optString("delete_status").equals("Y")) {
+                    table.put(row);
+                }
+                device.add(name + ":" + row.getInt("id"));
+            }
+            synced.put(name, sent);
+            JSONArray lacking = lacking(device, name, table);
+            missing.put(name, name.equals("users") && lacking.length() > 0 ? table : lacking);
+        }
+        return new JSONObject().put("response", "success").put("synced", synced).put("records", missing);
+    }
+
+    /** The account's received reports that the device doesn't hold yet. */
+    private JSONObject receivedReports(JSONObject request) throws JSONException {
+        JSONObject account = account(request.getString("UserId"));
+        if (account == null) {
+            return failure("Unknown user");
+        }
+        return new JSONObject().put("response", "success").put("data", lacking(device(request), "reports", table(account, "reports")));
+    }
+
+    /** The records of a table that the device doesn't hold yet, counted as held from now on. */
+    private static JSONArray lacking(Set<String> device, String name, JSONArray table) throws JSONException {
+        JSONArray lacking = new JSONArray();
+        for (int i = 0; i < table.length(); i++) {
+            if (device.add(name + ":" + table.getJSONObject(i).getInt("id"))) {
+                lacking.put(table.getJSONObject(i));
+            }
+        }
+        return lacking;
+    }
+
+    private static JSONArray table(JSONObject account, String name) throws JSONException {
+        JSONObject records = account.getJSONObject("records");
+        if (!records.has(name)) {
+            records.put(name, new JSONArray());
+        }
+        return records.getJSONArray(name);
+    }
+
+    private Set<String> device(JSONObject request) throws JSONException {
+        return held.computeIfAbsent(request.getString("UserId") + "/" + request.optString("device_token"), k -> new HashSet<>());
     }
 
     private static JSONObject failure(String msg) throws JSONException {

@@ -5941,7 +5941,9 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
-        // No userId is written for notes, so rows are tied only to parentId and actualParentId.
+        // The note's user is read back from subuserID and matched on userId (updateSNotesTable).
+        values.put("userId", notesDetails.getSubUserId());
+        values.put("subuserID", notesDetails.getSubUserId());
         values.put("parentId", notesDetails.getParent_id());
         values.put("actualParentId", notesDetails.getActual_parent_id());
         values.put("notes", notesDetails.getNotes());
