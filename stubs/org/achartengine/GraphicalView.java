@@ -1,6 +1,6 @@
 /*
  * Stand-in for achartengine's GraphicalView (org.achartengine:achartengine, which no registry here
- * serves): a View that draws its dataset as a line chart with its renderer's settings. The axes
+ * serves): a View that draws its chart's dataset as lines with the chart's renderer settings. The axes
  * span the renderer's ranges, widened to take in every point; there is no panning or zooming.
  */
 package org.achartengine;
@@ -11,6 +11,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.View;
 
+import org.achartengine.chart.AbstractChart;
 import org.achartengine.chart.PointStyle;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
@@ -25,10 +26,10 @@ public class GraphicalView extends View {
     private final XYMultipleSeriesRenderer renderer;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public GraphicalView(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
+    public GraphicalView(Context context, AbstractChart chart) {
         super(context);
-        this.dataset = dataset;
-        this.renderer = renderer;
+        this.dataset = chart.getDataset();
+        this.renderer = chart.getRenderer();
     }
 
     public XYMultipleSeriesDataset getDataset() {

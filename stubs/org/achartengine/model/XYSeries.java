@@ -38,4 +38,20 @@ public class XYSeries {
     public double getY(int index) {
         return points.get(index)[1];
     }
+
+    public double getMinX() {
+        double min = Double.MAX_VALUE;
+        for (double[] point : points) {
+            min = Math.min(min, point[0]);
+        }
+        return min;
+    }
+
+    public double getMaxX() {
+        double max = -Double.MAX_VALUE;
+        for (double[] point : points) {
+            max = Math.max(max, point[0]);
+        }
+        return max;
+    }
 }

@@ -3,6 +3,7 @@ package com.CynoNor.Helper;
 import android.content.Context;
 
 import org.achartengine.GraphicalView;
+import org.achartengine.chart.AbstractChart;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
@@ -13,6 +14,7 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 public class CustomChartFactory {
 
     public static GraphicalView getLineChartView(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer) {
-        return new GraphicalView(context, dataset, renderer);
+        return new GraphicalView(context, new AbstractChart(dataset, renderer) {
+        });
     }
 }
