@@ -3,8 +3,9 @@
  * here: a small HTTP server on 127.0.0.1 that answers the app's JSON requests for real. It keeps
  * the accounts of a data file it is given (see accounts.json beside it), with the records and
  * received reports each holds: user/forgotpwd resets a password, records/sync takes a device's
- * unsynced rows and gives back those it lacks, reports/received gives the reports it lacks. The
- * README's start command and the tests start it and point the app's "backend_url" setting at it.
+ * unsynced rows and gives back those it lacks, reports/received gives the reports it lacks, and
+ * GET /files/<name> serves the report files kept in files/ beside the data file. The README's
+ * start command and the tests start it and point the app's "backend_url" setting at it.
  */
 package backend;
 
@@ -39,6 +40,7 @@ public class BackendStandIn {
 
     private final HttpServer server;
     private final JSONArray accounts;
+    private final File files;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, JSONObject> resets = new HashMap<>();
     private int lastSmsId;
@@ -63,6 +65,8 @@ public class BackendStandIn {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext(API, this::handle);
+        files = new File(accountsFile.getParentFile(), "files");
+        server.createContext("/files/", this::serveFile);
     }
 
     /** Starts serving and returns the base URL that stands for https://api.health-app.example. */
@@ -127,6 +131,19 @@ public class BackendStandIn {
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** A report file the stand-in keeps, by the name its report_url ends with. */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        File file = new File(files, exchange.getRequestURI().getPath().substring("/files/".length()));
+        if (!file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            return;
+        }
+        exchange.sendResponseHeaders(200, file.length());
+        try (OutputStream out = exchange.getResponseBody()) {
+            Files.copy(file.toPath(), out);
         }
     }
 

@@ -33,6 +33,7 @@ public class DashBoard extends AppCompatActivity implements MenuAdapter.OnMenuCl
         menuList.add(new MenuListDetails(getString(R.string.change_units), R.drawable.menu_units));
         menuList.add(new MenuListDetails(getString(R.string.charts), R.drawable.menu_charts));
         menuList.add(new MenuListDetails(getString(R.string.export), R.drawable.menu_export));
+        menuList.add(new MenuListDetails(getString(R.string.received_reports), R.drawable.menu_received_reports));
 
         RecyclerView recyclerView = findViewById(R.id.rv_menu);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -51,6 +52,8 @@ public class DashBoard extends AppCompatActivity implements MenuAdapter.OnMenuCl
             startActivity(new Intent(this, NewGraphActivity.class));
         } else if (menuText.equals(getString(R.string.export))) {
             startActivity(new Intent(this, ExportActivity.class));
+        } else if (menuText.equals(getString(R.string.received_reports))) {
+            startActivity(new Intent(this, ReceivedReportsActivity.class));
         }
     }
 }
