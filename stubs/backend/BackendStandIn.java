@@ -3,7 +3,8 @@
  * here: a small HTTP server on 127.0.0.1 that answers the app's JSON requests for real. It keeps
  * the accounts of a data file it is given (see accounts.json beside it), with the records and
  * received reports each holds: user/forgotpwd resets a password, records/sync takes a device's
- * unsynced rows and gives back those it lacks, reports/received gives the reports it lacks, and
+ * unsynced rows and gives back those it lacks, reports/received gives the reports it lacks,
+ * members/list and members/delete list the account's group members and drop one, and
  * GET /files/<name> serves the report files kept in files/ beside the data file. The README's
  * start command and the tests start it and point the app's "backend_url" setting at it.
  */
@@ -117,6 +118,8 @@ public class BackendStandIn {
                     reply = syncRecords(request);
                 } else if (path.equals("reports/received")) {
                     reply = receivedReports(request);
+                } else if (path.equals("members/list") || path.equals("members/delete")) {
+                    reply = members(request, path.equals("members/delete"));
                 } else {
                     exchange.sendResponseHeaders(404, -1);
                     return;
@@ -225,6 +228,27 @@ public class BackendStandIn {
             return failure("Unknown user");
         }
         return new JSONObject().put("response", "success").put("data", lacking(device(request), "reports", table(account, "reports")));
+    }
+
+    /** The account's group members, after dropping the one of the number sent when asked to delete. */
+    private JSONObject members(JSONObject request, boolean delete) throws JSONException {
+        JSONObject account = account(request.getString("UserId"));
+        if (account == null) {
+            return failure("Unknown user");
+        }
+        JSONArray members = table(account, "members");
+        if (delete) {
+            int i = 0;
+            while (i < members.length() && !(members.getJSONObject(i).getString("country_code").equals(request.getString("country_code"))
+                    && members.getJSONObject(i).getString("mobile").equals(request.getString("mobile")))) {
+                i++;
+            }
+            if (i == members.length()) {
+                return failure("Not a member of this group");
+            }
+            members.remove(i);
+        }
+        return new JSONObject().put("response", "success").put("data", members);
     }
 
     /** The records of a table that the device doesn't hold yet, counted as held from now on. */

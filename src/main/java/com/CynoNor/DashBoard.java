@@ -34,6 +34,7 @@ public class DashBoard extends AppCompatActivity implements MenuAdapter.OnMenuCl
         menuList.add(new MenuListDetails(getString(R.string.charts), R.drawable.menu_charts));
         menuList.add(new MenuListDetails(getString(R.string.export), R.drawable.menu_export));
         menuList.add(new MenuListDetails(getString(R.string.received_reports), R.drawable.menu_received_reports));
+        menuList.add(new MenuListDetails(getString(R.string.group_members), R.drawable.menu_group_members));
 
         RecyclerView recyclerView = findViewById(R.id.rv_menu);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -54,6 +55,8 @@ public class DashBoard extends AppCompatActivity implements MenuAdapter.OnMenuCl
             startActivity(new Intent(this, ExportActivity.class));
         } else if (menuText.equals(getString(R.string.received_reports))) {
             startActivity(new Intent(this, ReceivedReportsActivity.class));
+        } else if (menuText.equals(getString(R.string.group_members))) {
+            startActivity(new Intent(this, GroupMembersActivity.class));
         }
     }
 }

@@ -73,7 +73,8 @@ public class RecordSyncService extends IntentService {
                     }
                     break;
                 case "action.MEMBER_SAVED":
-                    // Group members (issue 11): their sync goes here.
+                    // Members live on the backend alone: a member list on screen loads them again.
+                    sendBroadcast(new Intent("action.MEMBER_SAVED").setPackage(getPackageName()));
                     break;
             }
         } catch (Exception e) {
