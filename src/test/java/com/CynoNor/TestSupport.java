@@ -2,6 +2,7 @@ package com.CynoNor;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -56,6 +57,10 @@ public final class TestSupport {
     /** Clicks the dashboard row whose text is the given string, as a user taps it. */
     public static void clickMenuRow(Activity dashBoard, int textId) {
         RecyclerView menu = dashBoard.findViewById(R.id.rv_menu);
+        // Lays the menu out tall enough to hold every row, as scrolling would bring it in.
+        menu.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 480, 4000);
         String text = dashBoard.getString(textId);
         for (int i = 0; i < menu.getChildCount(); i++) {
             TextView label = menu.getChildAt(i).findViewById(R.id.tv_menurow);
