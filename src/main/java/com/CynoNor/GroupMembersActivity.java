@@ -36,8 +36,6 @@ import java.util.List;
  */
 public class GroupMembersActivity extends AppCompatActivity implements RecyclerItemTouchHelper.RecyclerItemTouchHelperListener {
 
-    private static final String API = "https://api.health-app.example/prod/api/members/";
-
     private final List<MemberDetails> memberList = new ArrayList<>();
     private GroupMembersAdapter adapter;
     private final BroadcastReceiver memberSaved = new BroadcastReceiver() {
@@ -135,7 +133,7 @@ public class GroupMembersActivity extends AppCompatActivity implements RecyclerI
      */
     private void post(String path, JSONObject params, final Response.Listener<JSONObject> onSuccess) {
         HttpRequestSingleton.getInstance(this).addToRequestQueue(new JsonObjectRequest(Request.Method.POST,
-                API + path, params, new Response.Listener<JSONObject>() {
+                HttpRequestSingleton.API + "members/" + path, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (response.optString("response").equals("success")) {

@@ -17,6 +17,8 @@ import com.android.volley.toolbox.Volley;
 public class HttpRequestSingleton {
 
     static final String BACKEND = "https://api.health-app.example";
+    /** The base of the backend's JSON endpoints, as the app's requests name it. */
+    public static final String API = BACKEND + "/prod/api/";
 
     private static HttpRequestSingleton instance;
     private final RequestQueue requestQueue;

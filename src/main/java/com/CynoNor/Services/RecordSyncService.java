@@ -35,7 +35,6 @@ import java.util.concurrent.TimeUnit;
  */
 public class RecordSyncService extends IntentService {
 
-    private static final String API = "https://api.health-app.example/prod/api/";
     private static final int TIMEOUT_SECONDS = 30;
 
     public RecordSyncService() {
@@ -168,7 +167,7 @@ public class RecordSyncService extends IntentService {
     private JSONObject post(String path, JSONObject params) throws Exception {
         RequestFuture<JSONObject> future = RequestFuture.newFuture();
         HttpRequestSingleton.getInstance(this).addToRequestQueue(
-                new JsonObjectRequest(Request.Method.POST, API + path, params, future, future));
+                new JsonObjectRequest(Request.Method.POST, HttpRequestSingleton.API + path, params, future, future));
         JSONObject reply = future.get(TIMEOUT_SECONDS, TimeUnit.SECONDS);
         if (!reply.getString("response").equals("success")) {
             throw new IOException(reply.optString("msg"));
