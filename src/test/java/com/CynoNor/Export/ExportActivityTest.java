@@ -18,6 +18,8 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
+import androidx.preference.PreferenceManager;
+
 import com.CynoNor.DashBoard;
 import com.CynoNor.DatabaseHelper.BpmonitorDatabaseHandler;
 import com.CynoNor.Model.BloodGlucoseDetails;
@@ -131,6 +133,19 @@ public class ExportActivityTest {
             assertTrue(text, text.contains("Name: Asha"));
             assertFalse(text, text.contains("155"));
         }
+    }
+
+    @Test
+    public void hindiPdfLabelsRenderInTheDevanagariFont() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_locale", "hi").commit();
+        ExportActivity export = open();
+        pickMarch(export);
+        export.findViewById(R.id.btnShare).performClick();
+        awaitShare(export);
+        String text = PdfTextExtractor.getTextFromPage(new PdfReader(exported("Asha_bp.pdf").getPath()), 1);
+        assertTrue(text, text.contains("नाम:  Asha"));
+        assertTrue(text, text.contains("81 121 67 05-Mar-26 08:30 AM"));
     }
 
     @Test
