@@ -150,9 +150,16 @@ public class BackendStandIn {
         }
     }
 
+    /** The code step one texted to a number, as the SMS would bring it, or null. */
+    public synchronized String sentCode(String countryCodeNum, String mobile) throws JSONException {
+        JSONObject reset = resets.get(account(countryCodeNum, mobile).getString("UserId"));
+        return reset == null ? null : reset.getString("code");
+    }
+
     /**
-     * Step one (verifyStatus "Yes") issues a code for a known number with the ids that step two
-     * must send back; step two (verifyStatus "No") sets NewPass when those ids match.
+     * Step one (verifyStatus "Yes") texts a code to a known number and answers with the ids that
+     * step two must send back; step two (verifyStatus "No") sets NewPass when those ids and the
+     * typed verificationCode match.
      */
     private JSONObject forgotPassword(JSONObject request) throws JSONException {
         JSONObject account = account(request.getString("country_code_num"), request.getString("mobile"));
@@ -162,18 +169,21 @@ public class BackendStandIn {
         String userId = account.getString("UserId");
         if (request.getString("verifyStatus").equalsIgnoreCase("Yes")) {
             JSONObject reset = new JSONObject()
-                    .put("data", String.format("%06d", random.nextInt(1000000)))
                     .put("smsId", ++lastSmsId)
                     .put("UserId", userId)
                     .put("verificationId", UUID.randomUUID().toString());
-            resets.put(userId, reset);
-            return new JSONObject(reset.toString()).put("response", "success");
+            JSONObject reply = new JSONObject(reset.toString()).put("response", "success");
+            resets.put(userId, reset.put("code", String.format("%06d", random.nextInt(1000000))));
+            return reply;
         }
         JSONObject reset = resets.get(userId);
         if (reset == null || !request.getString("UserId").equals(userId)
                 || !request.getString("smsId").equals(String.valueOf(reset.getInt("smsId")))
                 || !request.getString("verificationId").equals(reset.getString("verificationId"))) {
             return failure("The verification has expired, ask for a new code");
+        }
+        if (!request.optString("verificationCode").equals(reset.getString("code"))) {
+            return failure("Invalid verification code");
         }
         resets.remove(userId);
         account.put("password", request.getString("NewPass"));

@@ -231,7 +231,7 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
             input_layout_verify.setError(getResources().getString(R.string.error_code));
             requestFocus(et_verify);
             return false;
-        }else if(!server_verificationcode.equalsIgnoreCase(password)){
+        }else if(!server_verificationcode.isEmpty() && !server_verificationcode.equalsIgnoreCase(password)){
             input_layout_verify.setError(getResources().getString(R.string.invalid_verification_code));
             requestFocus(et_verify);
             return false;
@@ -287,6 +287,8 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
             params.put("country_code",countryNameCode);
             params.put("mobile",mobile);
             params.put("verificationId",verification_id);
+            // The backend checks the code typed in step two; step one's reply doesn't carry it.
+            params.put("verificationCode", et_verify.getText().toString().trim());
             params.put("NewPass",newPassword);
             params.put("country_code_num", country_codeWithPlus);
             params.put("verifyStatus", verifyStatus);
@@ -305,7 +307,7 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
                 try {
                     if(response.getString("response").equals("success")){
                         if(verifyStatus.equalsIgnoreCase("Yes")){
-                            server_verificationcode =response.getString("data");
+                            server_verificationcode =response.optString("data");
                             server_msg_id=response.getInt("smsId");
                             server_userId=response.getString("UserId");
                             verification_id=response.getString("verificationId");

@@ -401,9 +401,11 @@ public class NewGraphActivity extends AppCompatActivity {
                         // The picker value is already zero-based, the same as Calendar.MONTH and
                         // the mMonth that updateDisplay_Monthly expects.
                         mMonth = ( mNumberPickerMonth.getValue());
-                        // Month and year are both set on the calendar before getActualMaximum, so
-                        // the day count belongs to the picked month and year. A leap February
-                        // gives 29, and the monthly pan limit uses that count.
+                        // Day 1, month and year are set on the calendar before getActualMaximum,
+                        // so the day count belongs to the picked month and year, and today's day
+                        // can't roll a short month into the next. A leap February gives 29, and
+                        // the monthly pan limit uses that count.
+                        cal.set(Calendar.DATE, 1);
                         cal.set(Calendar.MONTH,mMonth);
                         cal.set(Calendar.YEAR,mYear);
                         no_of_days = cal.getActualMaximum(Calendar.DATE);
@@ -1550,6 +1552,7 @@ public class NewGraphActivity extends AppCompatActivity {
         mYear = c.get(Calendar.YEAR);
         mMonth = c.get(Calendar.MONTH);
         mDay = c.get(Calendar.DAY_OF_MONTH);
+        no_of_days = c.getActualMaximum(Calendar.DATE);
         // Always redraws in the monthly view, whatever view was shown before.
         updateDisplay_Monthly(item);
     }

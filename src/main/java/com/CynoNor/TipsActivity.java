@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class TipsActivity extends AppCompatActivity {
     WebView webView;
     TextView WebViewStatusTextView;
-    String URL = "http://www.tips-host.example/mv-blood-pressure.php";
+    String URL = "https://www.tips-host.example/mv-blood-pressure.php";
     ProgressBar progressBar;
 
 

@@ -66,7 +66,9 @@ public class ForgotActivityTest {
     public void resetsPasswordInTwoSteps() throws Exception {
         final ForgotActivity forgot = atCodeStep();
         assertEquals(View.GONE, forgot.findViewById(R.id.mobileNo_layout).getVisibility());
-        type(forgot, R.id.etverify, forgot.server_verificationcode);
+        // The code comes by SMS only: the reply to step one doesn't carry it.
+        assertEquals("", forgot.server_verificationcode);
+        type(forgot, R.id.etverify, backend.sentCode("+91", "9800000001"));
         type(forgot, R.id.et_newpassword, "second-pass");
         forgot.findViewById(R.id.btn_send).performClick();
         TestSupport.awaitMain(forgot::isFinishing);
@@ -94,15 +96,17 @@ public class ForgotActivityTest {
         forgot = atCodeStep();
         forgot.findViewById(R.id.btn_send).performClick();
         assertEquals(forgot.getString(R.string.error_code), error(forgot, R.id.input_layout_verify_code));
-        type(forgot, R.id.etverify, "x" + forgot.server_verificationcode);
-        forgot.findViewById(R.id.btn_send).performClick();
-        assertEquals(forgot.getString(R.string.invalid_verification_code), error(forgot, R.id.input_layout_verify_code));
-        type(forgot, R.id.etverify, forgot.server_verificationcode);
+        type(forgot, R.id.etverify, "x" + backend.sentCode("+91", "9800000001"));
         forgot.findViewById(R.id.btn_send).performClick();
         assertEquals(forgot.getString(R.string.error_passwd), error(forgot, R.id.input_layout_new_password));
         type(forgot, R.id.et_newpassword, "short");
         forgot.findViewById(R.id.btn_send).performClick();
         assertEquals(forgot.getString(R.string.error_passwrd_validation), error(forgot, R.id.input_layout_new_password));
+        // A wrong code is refused by the backend, which alone knows the code it texted.
+        type(forgot, R.id.et_newpassword, "second-pass");
+        forgot.findViewById(R.id.btn_send).performClick();
+        TestSupport.awaitMain(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Error: Invalid verification code", ShadowToast.getTextOfLatestToast());
         assertTrue(!forgot.isFinishing());
         assertEquals("first-pass", backend.account("+91", "9800000001").getString("password"));
     }

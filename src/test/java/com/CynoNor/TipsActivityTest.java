@@ -1,6 +1,7 @@
 package com.CynoNor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
@@ -20,6 +21,8 @@ public class TipsActivityTest {
         TipsActivity tips = Robolectric.buildActivity(TipsActivity.class).setup().get();
         WebView webView = tips.findViewById(R.id.webview);
         assertEquals(tips.URL, shadowOf(webView).getLastLoadedUrl());
+        // Scripts run in this page, so it must not come over cleartext.
+        assertTrue(tips.URL.startsWith("https://"));
 
         TextView status = tips.findViewById(R.id.textView);
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 40);

@@ -71,13 +71,13 @@ public class MyReportReceiveAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 			reportHolder.txt_report_file_type.setText(fileTypeStr);
 			reportHolder.txt_report_report_category.setText(reportreceivesDetails.getCatName());
 
-			if (reportreceivesDetails.getIs_downloaded() == 1 && reportreceivesDetails.getIs_download_running() == 1 && !reportFile.exists()) {
+			if (reportreceivesDetails.getIs_downloaded() == 1 && reportreceivesDetails.getIs_download_running() == 1) {
 				reportHolder.iv_report_download.setVisibility(View.VISIBLE);
 				reportHolder.iv_report_download.setEnabled(true);
 				reportHolder.iv_report_download.setImageResource(R.drawable.cloud);
 				reportHolder.progressBar.setVisibility(View.GONE);
 
-			} else if (reportreceivesDetails.getIs_downloaded() == 1 && reportreceivesDetails.getIs_download_running() == 0 && !reportFile.exists()) {
+			} else if (reportreceivesDetails.getIs_downloaded() == 1 && reportreceivesDetails.getIs_download_running() == 0) {
 				reportHolder.iv_report_download.setVisibility(View.GONE);
 				reportHolder.progressBar.setVisibility(View.VISIBLE);
 

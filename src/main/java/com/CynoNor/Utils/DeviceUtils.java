@@ -102,8 +102,13 @@ public class DeviceUtils {
 
     public static Uri openCamera(Activity activity, Context context) {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        File tempFile = getTempFile(context, imagePath);
+        // Without mounted storage there is no file to write to: getTempFile has said so in a toast.
+        if (tempFile == null) {
+            return null;
+        }
         // The authority must equal the FileProvider authority declared for this package.
-        Uri imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", getTempFile(context, imagePath));
+        Uri imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", tempFile);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         // The grant flags let the camera app write the picture into the URI.
         cameraIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -118,6 +123,10 @@ public class DeviceUtils {
     }
 
     public static void openGallery(Activity activity, Context context) {
+        File tempFile = getTempFile(context, imagePath);
+        if (tempFile == null) {
+            return;
+        }
         Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT, null);
         galleryIntent.setType("image/*");
         // Crop extras ask for a square 100x100 JPEG. With return-data false, the result goes to
@@ -129,7 +138,7 @@ public class DeviceUtils {
         galleryIntent.putExtra("outputY", outputY);
         galleryIntent.putExtra("scale", scale);
         galleryIntent.putExtra("return-data", return_data);
-        galleryIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getTempFile(context, imagePath)));
+        galleryIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
         galleryIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         // Inverted because the extra names the opposite flag.
         galleryIntent.putExtra("noFaceDetection", !faceDetection);

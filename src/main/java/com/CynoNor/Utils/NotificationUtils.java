@@ -61,6 +61,8 @@ public class NotificationUtils {
             notificationBuilder = new NotificationCompat.Builder(context)
                     .setContentTitle(notification.getTitle())
                     .setContentText(notification.getBody())
+                    .setAutoCancel(true)
+                    .setContentIntent(pendingIntent)
                     .setColor(context.getResources().getColor(R.color.colorAccent))
                     .setSmallIcon(R.drawable.ic_noti);
         }
