@@ -388,118 +388,14 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
     /**
      * Called only when the stored version is below DATABASE_VERSION, with i as the stored version
      * and i1 as the new one. SQLiteOpenHelper runs it inside one transaction, so if any statement
-     * throws, every change rolls back and the stored version is kept. The "<=" blocks apply to
-     * every older version; the "==" blocks apply only to that exact version.
+     * throws, every change rolls back and the stored version is kept. Each block takes one older
+     * version a step further, oldest first, so an old database goes through every later step.
      */
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
 
-        // For TABLE_NOTES_REPORT
-        if (i <= 6) {
-            // CREATE TABLE without IF NOT EXISTS throws when the table is already there, so this
-            // may only run for stored versions that lack it.
-            String CREATE_NOTES_REPORT_TABLE = "CREATE TABLE " + TABLE_NOTES_REPORT + " (" +
-                    "id INTEGER PRIMARY KEY AUTOINCREMENT, " +
-                    KEY_NOTESID + " INTEGER , " +
-                    KEY_PARENTID + " INTEGER, " +
-                    KEY_SUBUSERID + " INTEGER, " +
-                    KEY_ACTUAL_PARENTID + " INTEGER, " +
-                    KEY_CREATOR + " TEXT, " +
-                    KEY_NOTES + " TEXT, " +
-                    KEY_D_AND_T + " TEXT ," +
-                    KEY_SINK_STATUS + " TEXT, " +
-                    KEY_DELETE_STATUS + " TEXT DEFAULT 'N'" +
-                    " ) ";
-            sqLiteDatabase.execSQL(CREATE_NOTES_REPORT_TABLE);
-        }
-
-        if (i <= 5) {
-            // ADD COLUMN appends the column at the end and leaves existing rows NULL in
-            // actualParentId. Such rows never match an "actualParentId = ?" condition, because
-            // NULL compares equal to nothing.
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_USER + " ADD COLUMN " + KEY_ACTUAL_PARENTID + " INTEGER");
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BP + " ADD COLUMN " + KEY_ACTUAL_PARENTID + " INTEGER");
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_PULSE + " ADD COLUMN " + KEY_ACTUAL_PARENTID + " INTEGER");
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BLOODGLUCOSE + " ADD COLUMN " + KEY_ACTUAL_PARENTID + " INTEGER");
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_WEIGHT + " ADD COLUMN " + KEY_ACTUAL_PARENTID + " INTEGER");
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_TEMPER + " ADD COLUMN " + KEY_ACTUAL_PARENTID + " INTEGER");
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_SATURATION + " ADD COLUMN " + KEY_ACTUAL_PARENTID + " INTEGER");
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_REPORT + " ADD COLUMN " + KEY_ACTUAL_PARENTID + " INTEGER");
-        }
-
-        // Runs only for a stored version of exactly 4. DEFAULT 'N' on the added deleteStatus
-        // columns fills existing rows with 'N'. The same columns made by onCreate have no default.
-        // The added bpId, bgId, weightId and mmol_ columns stay NULL in existing rows.
-        if (i == 4) {
-            String CREATE_PULSE_TABLE = "CREATE TABLE " + TABLE_PULSE + " ( " +
-                    KEY_USERID + " INTEGER , " +
-                    KEY_PARENTID + " INTEGER, " +
-                    KEY_PULSEID + " INTEGER," +
-                    KEY_PULSE + " TEXT, " +
-                    KEY_DATE + " TEXT, " +
-                    KEY_D_AND_T + " TEXT, " +
-                    KEY_SINK_STATUS + " TEXT," +
-                    KEY_DELETE_STATUS + " TEXT DEFAULT 'N'," +
-                    KEY_TIME + " TEXT " +
-                    ") ";
-            sqLiteDatabase.execSQL(CREATE_PULSE_TABLE);
-
-            String CREATE_SATURATION_TABLE = "CREATE TABLE " + TABLE_SATURATION + " ( " +
-                    KEY_USERID + " INTEGER , " +
-                    KEY_PARENTID + " INTEGER, " +
-                    KEY_SATURATIONID + " INTEGER," +
-                    KEY_SATURATION + " TEXT, " +
-                    KEY_DATE + " TEXT, " +
-                    KEY_D_AND_T + " TEXT, " +
-                    KEY_SINK_STATUS + " TEXT," +
-                    KEY_DELETE_STATUS + " TEXT DEFAULT 'N'," +
-                    KEY_TIME + " TEXT " +
-                    ") ";
-            sqLiteDatabase.execSQL(CREATE_SATURATION_TABLE);
-
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BP + " ADD COLUMN " + KEY_BPID + " INTEGER");
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BP + " ADD COLUMN " + KEY_DELETE_STATUS + " TEXT DEFAULT 'N'");
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BLOODGLUCOSE + " ADD COLUMN " + KEY_BGID + " INTEGER");
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BLOODGLUCOSE + " ADD COLUMN " + KEY_DELETE_STATUS + " TEXT DEFAULT 'N'");
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BLOODGLUCOSE + " ADD COLUMN " + KEY_MMOL_BREAKFAST + " REAL");
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BLOODGLUCOSE + " ADD COLUMN " + KEY_MMOL_LUNCH + " REAL");
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BLOODGLUCOSE + " ADD COLUMN " + KEY_MMOL_MEAL + " REAL");
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BLOODGLUCOSE + " ADD COLUMN " + KEY_MMOL_BEDTIME + " REAL");
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_WEIGHT + " ADD COLUMN " + KEY_WEIGHTID + " INTEGER");
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_WEIGHT + " ADD COLUMN " + KEY_DELETE_STATUS + " TEXT DEFAULT 'N'");
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_TEMPER + " ADD COLUMN " + KEY_DELETE_STATUS + " TEXT DEFAULT 'N'");
-        }
-
-        // Runs only for a stored version of exactly 3.
-        if (i == 3) {
-            String CREATE_TEMPER_TABLE = "CREATE TABLE " + TABLE_TEMPER + " ( " +
-                    KEY_USERID + " INTEGER , " +
-                    KEY_PARENTID + " INTEGER, " +
-                    KEY_TEMPERID + " INTEGER," +
-                    KEY_TEMPER + " TEXT, " +
-                    KEY_TEMPERUNIT + " TEXT, " +
-                    KEY_TEMPERGRAPH + " TEXT," +
-                    KEY_DATE + " TEXT, " +
-                    KEY_D_AND_T + " TEXT, " +
-                    KEY_SINK_STATUS + " TEXT," +
-                    KEY_DELETE_STATUS + " TEXT DEFAULT 'N'," +
-                    KEY_TIME + " TEXT " +
-                    ") ";
-            sqLiteDatabase.execSQL(CREATE_TEMPER_TABLE);
-        }
-
-        if(i == 2){
-            // DEFAULT '' gives existing users an empty first and last name rather than NULL.
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_USER + " ADD COLUMN " + KEY_FIRSTNAME + " TEXT DEFAULT ''");
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_USER + " ADD COLUMN " + KEY_LASTNAME + " TEXT DEFAULT ''");
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_USER + " ADD COLUMN " + KEY_D_AND_T + " TEXT");
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BP + " ADD COLUMN " + KEY_D_AND_T + " TEXT");
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BLOODGLUCOSE + " ADD COLUMN " + KEY_D_AND_T + " TEXT");
-            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_WEIGHT + " ADD COLUMN " + KEY_D_AND_T + " TEXT");
-        }
-
-        // Runs only for a stored version of exactly 1, and creates the three report tables.
-        if (i == 1) {
+        // Stored version 1: creates the three report tables.
+        if (i <= 1) {
 
             String CREATE_REPORT_DETAILS_TABLE = "CREATE TABLE " + TABLE_REPORT + " (" +
                     "id INTEGER PRIMARY KEY AUTOINCREMENT, " +
@@ -570,6 +466,118 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
             // NULL in them.
             sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_USER + " ADD COLUMN " + KEY_FIRSTNAME + " TEXT");
             sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_USER + " ADD COLUMN " + KEY_LASTNAME + " TEXT");
+        }
+
+        if(i <= 2){
+            // A stored version 1 got these two names from the step above. DEFAULT '' gives
+            // existing users an empty first and last name rather than NULL.
+            if (i == 2) {
+                sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_USER + " ADD COLUMN " + KEY_FIRSTNAME + " TEXT DEFAULT ''");
+                sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_USER + " ADD COLUMN " + KEY_LASTNAME + " TEXT DEFAULT ''");
+            }
+            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_USER + " ADD COLUMN " + KEY_D_AND_T + " TEXT");
+            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BP + " ADD COLUMN " + KEY_D_AND_T + " TEXT");
+            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BLOODGLUCOSE + " ADD COLUMN " + KEY_D_AND_T + " TEXT");
+            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_WEIGHT + " ADD COLUMN " + KEY_D_AND_T + " TEXT");
+        }
+
+        if (i <= 3) {
+            String CREATE_TEMPER_TABLE = "CREATE TABLE " + TABLE_TEMPER + " ( " +
+                    KEY_USERID + " INTEGER , " +
+                    KEY_PARENTID + " INTEGER, " +
+                    KEY_TEMPERID + " INTEGER," +
+                    KEY_TEMPER + " TEXT, " +
+                    KEY_TEMPERUNIT + " TEXT, " +
+                    KEY_TEMPERGRAPH + " TEXT," +
+                    KEY_DATE + " TEXT, " +
+                    KEY_D_AND_T + " TEXT, " +
+                    KEY_SINK_STATUS + " TEXT," +
+                    KEY_DELETE_STATUS + " TEXT DEFAULT 'N'," +
+                    KEY_TIME + " TEXT " +
+                    ") ";
+            sqLiteDatabase.execSQL(CREATE_TEMPER_TABLE);
+        }
+
+        // DEFAULT 'N' on the added deleteStatus
+        // columns fills existing rows with 'N'. The same columns made by onCreate have no default.
+        // The added bpId, bgId, weightId and mmol_ columns stay NULL in existing rows.
+        if (i <= 4) {
+            String CREATE_PULSE_TABLE = "CREATE TABLE " + TABLE_PULSE + " ( " +
+                    KEY_USERID + " INTEGER , " +
+                    KEY_PARENTID + " INTEGER, " +
+                    KEY_PULSEID + " INTEGER," +
+                    KEY_PULSE + " TEXT, " +
+                    KEY_DATE + " TEXT, " +
+                    KEY_D_AND_T + " TEXT, " +
+                    KEY_SINK_STATUS + " TEXT," +
+                    KEY_DELETE_STATUS + " TEXT DEFAULT 'N'," +
+                    KEY_TIME + " TEXT " +
+                    ") ";
+            sqLiteDatabase.execSQL(CREATE_PULSE_TABLE);
+
+            String CREATE_SATURATION_TABLE = "CREATE TABLE " + TABLE_SATURATION + " ( " +
+                    KEY_USERID + " INTEGER , " +
+                    KEY_PARENTID + " INTEGER, " +
+                    KEY_SATURATIONID + " INTEGER," +
+                    KEY_SATURATION + " TEXT, " +
+                    KEY_DATE + " TEXT, " +
+                    KEY_D_AND_T + " TEXT, " +
+                    KEY_SINK_STATUS + " TEXT," +
+                    KEY_DELETE_STATUS + " TEXT DEFAULT 'N'," +
+                    KEY_TIME + " TEXT " +
+                    ") ";
+            sqLiteDatabase.execSQL(CREATE_SATURATION_TABLE);
+
+            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BP + " ADD COLUMN " + KEY_BPID + " INTEGER");
+            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BP + " ADD COLUMN " + KEY_DELETE_STATUS + " TEXT DEFAULT 'N'");
+            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BLOODGLUCOSE + " ADD COLUMN " + KEY_BGID + " INTEGER");
+            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BLOODGLUCOSE + " ADD COLUMN " + KEY_DELETE_STATUS + " TEXT DEFAULT 'N'");
+            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BLOODGLUCOSE + " ADD COLUMN " + KEY_MMOL_BREAKFAST + " REAL");
+            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BLOODGLUCOSE + " ADD COLUMN " + KEY_MMOL_LUNCH + " REAL");
+            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BLOODGLUCOSE + " ADD COLUMN " + KEY_MMOL_MEAL + " REAL");
+            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BLOODGLUCOSE + " ADD COLUMN " + KEY_MMOL_BEDTIME + " REAL");
+            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_WEIGHT + " ADD COLUMN " + KEY_WEIGHTID + " INTEGER");
+            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_WEIGHT + " ADD COLUMN " + KEY_DELETE_STATUS + " TEXT DEFAULT 'N'");
+            // The temperature table that the step above makes has this column already.
+            if (i == 4) {
+                sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_TEMPER + " ADD COLUMN " + KEY_DELETE_STATUS + " TEXT DEFAULT 'N'");
+            }
+        }
+
+        if (i <= 5) {
+            // ADD COLUMN appends the column at the end and leaves existing rows NULL in
+            // actualParentId. Such rows never match an "actualParentId = ?" condition, because
+            // NULL compares equal to nothing.
+            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_USER + " ADD COLUMN " + KEY_ACTUAL_PARENTID + " INTEGER");
+            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BP + " ADD COLUMN " + KEY_ACTUAL_PARENTID + " INTEGER");
+            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_PULSE + " ADD COLUMN " + KEY_ACTUAL_PARENTID + " INTEGER");
+            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_BLOODGLUCOSE + " ADD COLUMN " + KEY_ACTUAL_PARENTID + " INTEGER");
+            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_WEIGHT + " ADD COLUMN " + KEY_ACTUAL_PARENTID + " INTEGER");
+            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_TEMPER + " ADD COLUMN " + KEY_ACTUAL_PARENTID + " INTEGER");
+            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_SATURATION + " ADD COLUMN " + KEY_ACTUAL_PARENTID + " INTEGER");
+            sqLiteDatabase.execSQL("ALTER TABLE " + TABLE_REPORT + " ADD COLUMN " + KEY_ACTUAL_PARENTID + " INTEGER");
+        }
+
+        // For TABLE_NOTES_REPORT
+        if (i <= 6) {
+            // CREATE TABLE without IF NOT EXISTS throws when the table is already there, so this
+            // may only run for stored versions that lack it.
+            String CREATE_NOTES_REPORT_TABLE = "CREATE TABLE " + TABLE_NOTES_REPORT + " (" +
+                    "id INTEGER PRIMARY KEY AUTOINCREMENT, " +
+                    KEY_NOTESID + " INTEGER , " +
+                    KEY_PARENTID + " INTEGER, " +
+                    KEY_SUBUSERID + " INTEGER, " +
+                    KEY_ACTUAL_PARENTID + " INTEGER, " +
+                    KEY_CREATOR + " TEXT, " +
+                    KEY_NOTES + " TEXT, " +
+                    KEY_D_AND_T + " TEXT ," +
+                    KEY_DATE + " TEXT, " +
+                    KEY_TITLE + " TEXT, " +
+                    KEY_USERID + " TEXT, " +
+                    KEY_SINK_STATUS + " TEXT, " +
+                    KEY_DELETE_STATUS + " TEXT DEFAULT 'N'" +
+                    " ) ";
+            sqLiteDatabase.execSQL(CREATE_NOTES_REPORT_TABLE);
         }
     }
 
@@ -1826,6 +1834,8 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
 
                 ContentValues values = new ContentValues();
 
+                values.put("userId", object.optString("subUserId"));
+                values.put("subuserID", object.optString("subUserId"));
                 values.put("parentId", object.optString("parent_id"));
                 values.put("actualParentId", object.optString("actual_parent_id"));
                 values.put("notes", object.optString("notes"));
@@ -3622,7 +3632,7 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
 		try {
 			sql = "select " + "userId" + " from " + "Bp_Details" + " where "
 					+ "userId" + " = '" + userId + "'" + " AND "
-					+ "parentId" + " = '" + parentUserId + "'" + " " + " AND "
+					+ "actualParentId" + " = '" + parentUserId + "'" + " " + " AND "
 					+ "date" + " >=" + "?" + " AND " + "date"
 					+ "<=" + "?" + " GROUP BY "+"date";
 
@@ -4416,11 +4426,13 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
 	//--------------AVERAGE PULSE--------------//
 	public double[] getPulseAverage(int userId,int actualParentId,String DateFormat,String intform,String dateString){
 		
-		double[] dates = new double[sizeOfArrayforYear(userId,actualParentId,dateString)]; 
+		double[] dates;
 		Cursor cursor = null;
 		try{
 			int i=0;
 			cursor = fetchAveragePulseData(userId,actualParentId,DateFormat,intform,dateString);
+			// Sized from the pulse months themselves: the BP table may have readings in others.
+			dates = new double[cursor.getCount()];
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
 				dates[i] = cursor.getDouble(0); 
@@ -4440,7 +4452,7 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
 	public Cursor fetchAveragePulseData(int userId,int actualParentId,String DateFormat,String intform,String dateString) throws SQLException {
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor mCursor =
-				db.rawQuery("select DISTINCT AVG(pulse), strftime("+DateFormat+",date)"+"from Pulse_Details where userId ="+" '"+userId+"' AND parentId = "+"'"+actualParentId+"' AND strftime("+intform+",date)=?"+" GROUP BY strftime('%m',date)", new String[] { String.valueOf(dateString) });
+				db.rawQuery("select DISTINCT AVG(pulse), strftime("+DateFormat+",date)"+"from Pulse_Details where userId ="+" '"+userId+"' AND deleteStatus = 'N' AND actualParentId = "+"'"+actualParentId+"' AND strftime("+intform+",date)=?"+" GROUP BY strftime('%m',date)", new String[] { String.valueOf(dateString) });
 				
 		if (mCursor != null) {
 			mCursor.moveToFirst();
@@ -4493,13 +4505,14 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
 		return mCursor;
 	}
 	/**
-	 * Reads every undeleted note, oldest datetime first. Columns are looked up by name, so the
-	 * table's column order does not matter.
+	 * Reads the undeleted notes of one user, oldest datetime first. Columns are looked up by name,
+	 * so the table's column order does not matter.
 	 */
 	public List<NotesDetails> fetchRecordofNotes(int userId, int actualParentId) {
 		List<NotesDetails> notesList = new ArrayList<NotesDetails>();
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor cursor= db.rawQuery("SELECT * FROM Notes_Details WHERE deleteStatus='N' ORDER BY datetime",null);
+		Cursor cursor= db.rawQuery("SELECT * FROM Notes_Details WHERE userId = ? AND actualParentId = ? AND deleteStatus='N' ORDER BY datetime",
+				new String[]{String.valueOf(userId), String.valueOf(actualParentId)});
 
 		try {
 			if (cursor.moveToFirst()) {
