@@ -288,6 +288,7 @@ public class ExportActivity extends AppCompatActivity {
                                 photo = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                return;
                             }
 
                             try {

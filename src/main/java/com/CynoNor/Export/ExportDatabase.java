@@ -110,6 +110,7 @@ public class ExportDatabase extends AsyncTask<Void, Void, String> {
         }
 
         Cursor curCSV = null;
+        CSVWriter csvWrite = null;
 
         try {
             file.createNewFile();
@@ -120,7 +121,7 @@ public class ExportDatabase extends AsyncTask<Void, Void, String> {
             // FileWriter without append truncates, so each export replaces the previous file of
             // the same user and type. createNewFile just returns false when the file already
             // exists.
-            CSVWriter csvWrite = new CSVWriter(new FileWriter(file));
+            csvWrite = new CSVWriter(new FileWriter(file));
 
             BpmonitorDatabaseHandler db = BpmonitorDatabaseHandler.getInstance(context);
             data = new ArrayList<String[]>();
@@ -505,15 +506,24 @@ public class ExportDatabase extends AsyncTask<Void, Void, String> {
                     }
                 }
             }
-            // Closed on every branch, so a range without readings still gives the user rows.
-            csvWrite.close();
         } catch (SQLException sqlEx) {
             sqlEx.printStackTrace();
+            // Nothing is shared: onPostExecute says the file could not be written.
+            MsgSubject = null;
         } catch (IOException ioEx) {
             ioEx.printStackTrace();
+            MsgSubject = null;
         } finally {
-            // The cursor is closed on every path, including after an exception. It stays null when
-            // the file step threw first.
+            // The writer and the cursor are closed on every path, including after an exception,
+            // so a range without readings still gives the user rows. Each stays null when the file
+            // step threw first.
+            if (csvWrite != null) {
+                try {
+                    csvWrite.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             if (curCSV != null && !curCSV.isClosed()) {
                 curCSV.close();
             }
@@ -524,9 +534,11 @@ public class ExportDatabase extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPostExecute(String MsgSubject) {
         // The subject is set for every position from 0 to 5, even when the query returned no rows.
-        // So the toast appears only when no subject was chosen, and a file with just the user rows
-        // can still be shared.
-        if (!MsgSubject.isEmpty()) {
+        // So the no-record toast appears only when no subject was chosen, and a file with just the
+        // user rows can still be shared. A null subject means the file could not be written.
+        if (MsgSubject == null) {
+            Toast.makeText(context, context.getResources().getString(R.string.fileIOIssue), Toast.LENGTH_SHORT).show();
+        } else if (!MsgSubject.isEmpty()) {
             sendCSV(MsgSubject);
         } else {
             Toast.makeText(context, context.getResources().getString(R.string.no_record_to_share), Toast.LENGTH_SHORT).show();

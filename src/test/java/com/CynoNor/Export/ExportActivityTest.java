@@ -163,6 +163,18 @@ public class ExportActivityTest {
     }
 
     @Test
+    public void csvThatCannotBeWrittenIsNotShared() throws Exception {
+        // A plain file where the export folder should be leaves no place for the CSV.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "My Vitals").createNewFile());
+        ExportActivity export = open();
+        pickMarch(export);
+        export.findViewById(R.id.btnInfo).performClick();
+        TestSupport.awaitMain(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(export.getString(R.string.fileIOIssue), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(export).getNextStartedActivity());
+    }
+
+    @Test
     public void previewShowsTheRangeOfTheChosenType() {
         ExportActivity export = open();
         pickMarch(export);
