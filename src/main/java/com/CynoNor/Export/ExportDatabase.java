@@ -108,6 +108,10 @@ public class ExportDatabase extends AsyncTask<Void, Void, String> {
         } catch (Exception e) {
             Log.d("Exception", e.getMessage());
         }
+        // A position outside 0 to 5 chooses no file and no subject, which onPostExecute reports.
+        if (file == null) {
+            return MsgSubject;
+        }
 
         Cursor curCSV = null;
         CSVWriter csvWrite = null;
