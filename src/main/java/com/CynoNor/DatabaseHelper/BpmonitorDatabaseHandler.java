@@ -498,9 +498,9 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
             sqLiteDatabase.execSQL(CREATE_TEMPER_TABLE);
         }
 
-        // DEFAULT 'N' on the added deleteStatus
-        // columns fills existing rows with 'N'. The same columns made by onCreate have no default.
-        // The added bpId, bgId, weightId and mmol_ columns stay NULL in existing rows.
+        // DEFAULT 'N' on the added deleteStatus columns fills existing rows with 'N'. The same
+        // columns made by onCreate have no default. The added bpId, bgId, weightId and mmol_
+        // columns stay NULL in existing rows.
         if (i <= 4) {
             String CREATE_PULSE_TABLE = "CREATE TABLE " + TABLE_PULSE + " ( " +
                     KEY_USERID + " INTEGER , " +
