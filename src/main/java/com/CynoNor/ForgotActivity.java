@@ -226,12 +226,12 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private boolean validateCode() {
-        String password=et_verify.getText().toString().trim();
-        if (TextUtils.isEmpty(password)) {
+        String code=et_verify.getText().toString().trim();
+        if (TextUtils.isEmpty(code)) {
             input_layout_verify.setError(getResources().getString(R.string.error_code));
             requestFocus(et_verify);
             return false;
-        }else if(!server_verificationcode.isEmpty() && !server_verificationcode.equalsIgnoreCase(password)){
+        }else if(!server_verificationcode.isEmpty() && !server_verificationcode.equalsIgnoreCase(code)){
             input_layout_verify.setError(getResources().getString(R.string.invalid_verification_code));
             requestFocus(et_verify);
             return false;
@@ -374,16 +374,16 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
 
                     for (int i = 0; i < pdusObj.length; i++) {
                         SmsMessage currentMessage;
-                        if (android.os.Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             String format = bundle.getString("format");
                             currentMessage = SmsMessage.createFromPdu((byte[]) pdusObj[i],format);
                         } else {
                             currentMessage = SmsMessage.createFromPdu((byte[]) pdusObj[i]);
 
                         }
-                        String phoneNumber = currentMessage.getDisplayMessageBody();
-                        if(phoneNumber.contains("My Vitals")) {
-                            String text[] = phoneNumber.split("\\-");
+                        String messageBody = currentMessage.getDisplayMessageBody();
+                        if(messageBody.contains("My Vitals")) {
+                            String text[] = messageBody.split("\\-");
                             String code = text[1].trim();
                             et_verify.setText(code);
                             autoVerify_progress.setVisibility(View.GONE);

@@ -715,17 +715,17 @@ public class NewGraphActivity extends AppCompatActivity {
     private GraphicalView getGraphicalViewSaturationMonthly(Context context, int userId, int parentUserId, String string, String simpledateFormat, String date) {
 
         BpmonitorDatabaseHandler db=BpmonitorDatabaseHandler.getInstance(this);
-        SaturationDBhelper[] weight = db.getDateofSaturation(userId,parentUserId,string,simpledateFormat,date);
-        if(weight.length<=0){
+        SaturationDBhelper[] saturation = db.getDateofSaturation(userId,parentUserId,string,simpledateFormat,date);
+        if(saturation.length<=0){
             return null;
         }
-        double[] day=new double[weight.length];
+        double[] day=new double[saturation.length];
 
-        double[] weightval=new double[weight.length];
-        for (int i=0;i<weight.length;i++){
-            SaturationDBhelper weightDBhelper=weight[i];
-            day[i]=weightDBhelper.getDate();
-            weightval[i]=weightDBhelper.getSaturation();
+        double[] saturationval=new double[saturation.length];
+        for (int i=0;i<saturation.length;i++){
+            SaturationDBhelper saturationDBhelper=saturation[i];
+            day[i]=saturationDBhelper.getDate();
+            saturationval[i]=saturationDBhelper.getSaturation();
         }
 
 
@@ -734,7 +734,7 @@ public class NewGraphActivity extends AppCompatActivity {
         List<double[]> x = new ArrayList<double[]>();
         x.add(day);
         List<double[]> values = new ArrayList<double[]>();
-        values.add(weightval);
+        values.add(saturationval);
 
 
 

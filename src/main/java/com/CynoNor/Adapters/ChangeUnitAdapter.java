@@ -27,7 +27,7 @@ public class ChangeUnitAdapter extends RecyclerView.Adapter<ChangeUnitAdapter.Vi
 	private ArrayList<ChangeUnitModel> unitList;
 	private Context context;
 	private AdapterItemClickListner clickListner;
-	private AlertDialog.Builder langBuilder;
+	private AlertDialog.Builder dialogBuilder;
 
 	public ChangeUnitAdapter(ArrayList<ChangeUnitModel> inputList, Context context, AdapterItemClickListner clickListner) {
 		this.unitList = inputList;
@@ -43,8 +43,8 @@ public class ChangeUnitAdapter extends RecyclerView.Adapter<ChangeUnitAdapter.Vi
 
 	@Override
 	public void onBindViewHolder(ViewHolder holder, int position) {
-		ChangeUnitModel test = unitList.get(position);
-		holder.tvUnitName.setText(test.getUnitName().trim());
+		ChangeUnitModel unitModel = unitList.get(position);
+		holder.tvUnitName.setText(unitModel.getUnitName().trim());
 		Typeface font1 = Typeface.createFromAsset(context.getAssets(), "fonts/latobol.ttf");
 		Typeface font2 = Typeface.createFromAsset(context.getAssets(), "fonts/latoregular.ttf");
 		holder.tvUnitName.setTypeface(font1);
@@ -81,7 +81,7 @@ public class ChangeUnitAdapter extends RecyclerView.Adapter<ChangeUnitAdapter.Vi
 		}
 		else {
 			// Used for rows past index 2 and for any unit preference still empty.
-			holder.tvUnit.setText(test.getUnitList()[0]);
+			holder.tvUnit.setText(unitModel.getUnitList()[0]);
 		}
 
 		holder.tvUnit.setTypeface(font2);
@@ -140,21 +140,21 @@ public class ChangeUnitAdapter extends RecyclerView.Adapter<ChangeUnitAdapter.Vi
 	 * only, not to the model. The listener, if set, gets the row's name label and the chosen unit,
 	 * and then the dialog closes.
 	 */
-	private void setUnits(String uniteName, TextView tvUnit, final String[] unitList, int pos) {
-		langBuilder = new AlertDialog.Builder(context);
-		langBuilder.setSingleChoiceItems(unitList, pos, new DialogInterface.OnClickListener() {
+	private void setUnits(String unitName, TextView tvUnit, final String[] unitList, int pos) {
+		dialogBuilder = new AlertDialog.Builder(context);
+		dialogBuilder.setSingleChoiceItems(unitList, pos, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i) {
 				String unit = unitList[i].trim();
 				tvUnit.setText(unit.trim());
 				if (clickListner != null)
-					clickListner.onUnitClick(uniteName, unit);
+					clickListner.onUnitClick(unitName, unit);
 				// The alert field is set by create() before show(), so it is already assigned when
 				// a choice is clicked.
 				alert.dismiss();
 			}
 		});
-		alert = langBuilder.create();
+		alert = dialogBuilder.create();
 		alert.show();
 	}
 

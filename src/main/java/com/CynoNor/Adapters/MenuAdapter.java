@@ -31,19 +31,19 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.menu_row, viewGroup, false);
-		return new UserViewHolder(v);
+		return new MenuViewHolder(v);
 	}
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		// onCreateViewHolder only creates UserViewHolder, so this check always passes.
-		if (holder instanceof UserViewHolder) {
-			UserViewHolder userViewHolder = (UserViewHolder) holder;
+		// onCreateViewHolder only creates MenuViewHolder, so this check always passes.
+		if (holder instanceof MenuViewHolder) {
+			MenuViewHolder menuViewHolder = (MenuViewHolder) holder;
 			// The holder keeps its bound item so the click handler reports the row it currently
 			// shows after recycling.
-			userViewHolder.menuListDetails = menuList.get(position);
-			userViewHolder.iv_menurow.setImageResource(userViewHolder.menuListDetails.getMenuImage());
-			userViewHolder.tv_menurow.setText(userViewHolder.menuListDetails.getMenuText());
+			menuViewHolder.menuListDetails = menuList.get(position);
+			menuViewHolder.iv_menurow.setImageResource(menuViewHolder.menuListDetails.getMenuImage());
+			menuViewHolder.tv_menurow.setText(menuViewHolder.menuListDetails.getMenuText());
 		}
 	}
 
@@ -56,13 +56,13 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 		void OnMenuClick(String menuText);
 	}
 
-	public class UserViewHolder extends RecyclerView.ViewHolder {
+	public class MenuViewHolder extends RecyclerView.ViewHolder {
 		private LinearLayout ll_menurow;
 		private ImageView iv_menurow;
 		private TextView tv_menurow;
 		private MenuListDetails menuListDetails;
 
-		private UserViewHolder(View itemView) {
+		private MenuViewHolder(View itemView) {
 			super(itemView);
 
 			Typeface mTypefaceLight = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/latoregular.ttf");

@@ -2578,8 +2578,8 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
     public ArrayList<BloodGlucoseDetails> getNotSyncBgList() {
         ArrayList<BloodGlucoseDetails> getList = new ArrayList<BloodGlucoseDetails>();
         SQLiteDatabase myDB = this.getReadableDatabase();
-        String strNotes = "SELECT * FROM BloodGlucose_Details WHERE sinkStatus = 'N' ";
-        Cursor c = myDB.rawQuery(strNotes, null);
+        String strBloodGlucose = "SELECT * FROM BloodGlucose_Details WHERE sinkStatus = 'N' ";
+        Cursor c = myDB.rawQuery(strBloodGlucose, null);
         try {
             if (c.moveToFirst()) {
                 do {
@@ -2646,8 +2646,8 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
     public ArrayList<WeightDetails> getNotSyncWeightList() {
         ArrayList<WeightDetails> getList = new ArrayList<WeightDetails>();
         SQLiteDatabase myDB = this.getReadableDatabase();
-        String strNotes = "SELECT * FROM Weight_Details WHERE sinkStatus = 'N' ";
-        Cursor c = myDB.rawQuery(strNotes, null);
+        String strWeight = "SELECT * FROM Weight_Details WHERE sinkStatus = 'N' ";
+        Cursor c = myDB.rawQuery(strWeight, null);
         try {
             if (c.moveToFirst()) {
                 do {
@@ -2706,9 +2706,9 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
      */
     public int getSubUserId(int actualParentId) {
         SQLiteDatabase dB = this.getReadableDatabase();
-        String strMail = "SELECT userId FROM User_Details WHERE actualParentId = '" + actualParentId + "' ORDER BY userId DESC LIMIT 1";
+        String strUserId = "SELECT userId FROM User_Details WHERE actualParentId = '" + actualParentId + "' ORDER BY userId DESC LIMIT 1";
 
-        Cursor c = dB.rawQuery(strMail, null);
+        Cursor c = dB.rawQuery(strUserId, null);
         try {
             if (c != null) {
 
@@ -3044,27 +3044,27 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
     public ArrayList<Integer> getAllTempId() {
         ArrayList<Integer> getList = new ArrayList<Integer>();
         String[] temp_id;
-        Cursor b = null;
+        Cursor cursor = null;
         try {
-            b = fetchDataofTemperId();
+            cursor = fetchDataofTemperId();
 
-            temp_id = new String[(b.getCount())];
-            b.moveToFirst();
+            temp_id = new String[(cursor.getCount())];
+            cursor.moveToFirst();
 
 
-            while (!b.isAfterLast()) {
+            while (!cursor.isAfterLast()) {
 
-                getList.add(b.getInt(b.getColumnIndex("temperId")));
+                getList.add(cursor.getInt(cursor.getColumnIndex("temperId")));
 
-                b.moveToNext();
+                cursor.moveToNext();
 
             }
             return getList;
         } catch (Exception e) {
             return null;
         } finally {
-            if (b != null && !b.isClosed()) {
-                b.close();
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
             }
         }
     }
@@ -5514,14 +5514,14 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
 	 * fails it returns 0, so only an empty fetch gives a non-null result.
 	 */
 	public TemperDBhelper[] getDateofTemper(int userId, int parentId,
-											String sty, String sy, String userdate) {
+											String groupBy, String monthOrYear, String userdate) {
 
-		int count = sizeOfArraysofTemper(userId, parentId, sty, sy, userdate);
+		int count = sizeOfArraysofTemper(userId, parentId, groupBy, monthOrYear, userdate);
 		TemperDBhelper[] date = new TemperDBhelper[count];
 
 		Cursor cursor = null;
 		try {
-			cursor = fetchDataofTemper(userId, parentId, sty, sy, userdate);
+			cursor = fetchDataofTemper(userId, parentId, groupBy, monthOrYear, userdate);
 
 			cursor.moveToFirst();
 			int i = 0;
@@ -5543,28 +5543,29 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * z and c are spliced into the SQL unquoted, so each must be a complete strftime format
-	 * literal including its quotes. For example, c = "'%Y'" with z = "'%m'" counts the months of
-	 * year cdate that have rows. Only cdate is bound as a parameter.
+	 * groupBy and monthOrYear are spliced into the SQL unquoted, so each must be a complete
+	 * strftime format literal including its quotes. For example, monthOrYear = "'%Y'" with
+	 * groupBy = "'%m'" counts the months of year cdate that have rows. Only cdate is bound as a
+	 * parameter.
 	 */
 	private int sizeOfArraysofTemper(int userId, int parentId,
-									 String z, String c, String cdate) {
+									 String groupBy, String monthOrYear, String cdate) {
 		int size = 0;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cur = null;
 		try {
 
-			// z and c are strftime format expressions, cdate the value to match
+			// groupBy and monthOrYear are strftime format expressions, cdate the value to match
 			String query = "select userId from Temper_Details where "
 					+ "userId = '" + userId + "' AND deleteStatus = 'N' "
 					+ "AND actualParentId = '" + parentId + "'"
-					+ " AND strftime(" + c + ",date)=? "
-					+ "GROUP BY strftime(" + z + ",date )";
+					+ " AND strftime(" + monthOrYear + ",date)=? "
+					+ "GROUP BY strftime(" + groupBy + ",date )";
 			cur = db.rawQuery(query, new String[]{String.valueOf(cdate)});
 			if (cur != null) {
 				cur.moveToFirst();
-				// With GROUP BY, the row count is the number of distinct strftime(z, date) groups,
-				// not the number of readings.
+				// With GROUP BY, the row count is the number of distinct strftime(groupBy, date)
+				// groups, not the number of readings.
 				size = cur.getCount();
 			}
 
@@ -5582,16 +5583,16 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
 	}
 
 	public TemperDBhelper[] getDateTemperAverage(int userId, int parentId,
-												 String sty, String sy, String mtype) {
+												 String groupBy, String monthOrYear, String year) {
 
-		// The array length is the number of months in year mtype that have records.
+		// The array length is the number of months in the given year that have records.
 		// fetchAverageTemperData must return at most that many rows, or the method returns null.
-		int count = sizeOfArrayforTemperYear(userId, parentId, mtype);
+		int count = sizeOfArrayforTemperYear(userId, parentId, year);
 		TemperDBhelper[] date = new TemperDBhelper[count];
 
 		Cursor cursor = null;
 		try {
-			cursor = fetchAverageTemperData(userId, parentId, sty, sy, mtype);
+			cursor = fetchAverageTemperData(userId, parentId, groupBy, monthOrYear, year);
 
 			cursor.moveToFirst();
 			int i = 0;
@@ -5674,17 +5675,17 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
 
 
 
-    private Cursor fetchAverageTemperData(int userId, int actualParentId, String format, String s, String s1)
+    private Cursor fetchAverageTemperData(int userId, int actualParentId, String format, String monthOrYear, String monthOrYearValue)
             throws SQLException {
         SQLiteDatabase database = this.getReadableDatabase();
-        // The format and s arguments are pasted into strftime() as SQL text, so callers must pass
-        // them already quoted, for example "'%Y'". Only s1 is bound, and it must equal what
-        // strftime(s, date) yields, such as a four-digit year string for "'%Y'". Rows are always
-        // grouped by month here, whatever format is.
+        // The format and monthOrYear arguments are pasted into strftime() as SQL text, so callers
+        // must pass them already quoted, for example "'%Y'". Only monthOrYearValue is bound, and it
+        // must equal what strftime(monthOrYear, date) yields, such as a four-digit year string for
+        // "'%Y'". Rows are always grouped by month here, whatever format is.
         Cursor cursor = database.rawQuery("select DISTINCT AVG(temperGraph), " + "strftime(" + format + ",date)"
                 + "from Temper_Details where userId = '" + userId + "'" + " AND deleteStatus = 'N' AND actualParentId = '"
-                + actualParentId + "'" + " AND strftime(" + s + ",date)=? GROUP BY strftime('%m',date)",
-                new String[] { String.valueOf(s1) });
+                + actualParentId + "'" + " AND strftime(" + monthOrYear + ",date)=? GROUP BY strftime('%m',date)",
+                new String[] { String.valueOf(monthOrYearValue) });
         if (cursor != null) {
             cursor.moveToFirst();
         }
@@ -5692,15 +5693,15 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
         return cursor;
     }
 
-    private Cursor fetchDataofTemper(int userId, int actualParentId, String format, String s, String s1)
+    private Cursor fetchDataofTemper(int userId, int actualParentId, String format, String monthOrYear, String monthOrYearValue)
             throws SQLException {
         SQLiteDatabase database = this.getReadableDatabase();
         // Same as the average query, but rows are grouped by the caller's format. Passing "'%m'"
         // gives one average per month, and "'%d'" one per day of month.
         Cursor cursor = database.rawQuery("select DISTINCT AVG( temperGraph), " + "strftime(" + format + ",date) "
                 + "from Temper_Details where userId = '" + userId + "'" + " AND deleteStatus = 'N' AND actualParentId = '"
-                + actualParentId + "'" + " AND strftime(" + s + ",date)=?" + " GROUP BY strftime(" + format + ",date)",
-                new String[] { String.valueOf(s1) });
+                + actualParentId + "'" + " AND strftime(" + monthOrYear + ",date)=?" + " GROUP BY strftime(" + format + ",date)",
+                new String[] { String.valueOf(monthOrYearValue) });
         if (cursor != null) {
             cursor.moveToFirst();
         }
@@ -5708,7 +5709,7 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
         return cursor;
     }
 
-    public Cursor fetchRecordofTemper(int userId, int actualParentId, String fVal, String tval) throws SQLException {
+    public Cursor fetchRecordofTemper(int userId, int actualParentId, String fromDate, String toDate) throws SQLException {
         SQLiteDatabase database = this.getReadableDatabase();
         // userId and actualParentId are written into the clause as quoted literals, while only the
         // two date bounds are bound. Both bounds are inclusive, and the match is a text
@@ -5719,7 +5720,7 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
                 "datetime", "sinkStatus", "deleteStatus" }, "userId = '" + userId
                         + "' AND actualParentId = '" + actualParentId + "'"
                         + " AND deleteStatus = 'N' AND date >= ? AND date <= ?",
-                new String[] { String.valueOf(fVal), String.valueOf(tval) }, null, null,
+                new String[] { String.valueOf(fromDate), String.valueOf(toDate) }, null, null,
                 "date DESC, time DESC", null);
         if (cursor != null) {
             cursor.moveToFirst();
@@ -6062,20 +6063,20 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
         return cursor;
     }
 
-    public long addSaturationDetails(SaturationDetails pulseDetails) {
+    public long addSaturationDetails(SaturationDetails saturationDetails) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
-        values.put("userId", pulseDetails.getUser_id());
-        values.put("parentId", pulseDetails.getParent_id());
-        values.put("actualParentId", pulseDetails.getActual_parent_id());
-        values.put("saturationId", pulseDetails.getSaturation_id());
-        values.put("saturation", pulseDetails.getSaturation());
-        values.put("date", pulseDetails.getDate());
-        values.put("time", pulseDetails.getTime());
-        values.put("sinkStatus", pulseDetails.getSink_status());
-        values.put("datetime", pulseDetails.getDatetime());
-        values.put("deleteStatus", pulseDetails.getDelete_status());
+        values.put("userId", saturationDetails.getUser_id());
+        values.put("parentId", saturationDetails.getParent_id());
+        values.put("actualParentId", saturationDetails.getActual_parent_id());
+        values.put("saturationId", saturationDetails.getSaturation_id());
+        values.put("saturation", saturationDetails.getSaturation());
+        values.put("date", saturationDetails.getDate());
+        values.put("time", saturationDetails.getTime());
+        values.put("sinkStatus", saturationDetails.getSink_status());
+        values.put("datetime", saturationDetails.getDatetime());
+        values.put("deleteStatus", saturationDetails.getDelete_status());
 
         long rowID = -1;
         try {
@@ -6139,7 +6140,7 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
     }
 
     public ArrayList<Integer> getAllSaturationId() {
-        ArrayList<Integer> pulseId = new ArrayList<>();
+        ArrayList<Integer> saturationId = new ArrayList<>();
 
         Cursor cursor = null;
         try {
@@ -6148,7 +6149,7 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
             Log.d("PULSEID", "" + strings);
             if (cursor.moveToFirst()) {
                 while (!cursor.isAfterLast()) {
-                    pulseId.add(cursor.getInt(cursor.getColumnIndex("saturationId")));
+                    saturationId.add(cursor.getInt(cursor.getColumnIndex("saturationId")));
                     cursor.moveToNext();
                 }
             }
@@ -6161,7 +6162,7 @@ public class BpmonitorDatabaseHandler extends SQLiteOpenHelper {
                 cursor.close();
             }
         }
-        return pulseId;
+        return saturationId;
     }
 
     private Cursor fetchDataofSaturationId() {

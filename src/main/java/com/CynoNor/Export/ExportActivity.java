@@ -144,11 +144,10 @@ public class ExportActivity extends AppCompatActivity {
                 // The gallery path writes its crop to external storage, so it is refused with a
                 // toast when that storage is not mounted. Returning false marks the item as not
                 // handled.
-                if (isSdCradPresent()) {
+                if (isSdCardPresent()) {
                     gallery();
                 } else {
-                    // Duration 1 is the value of Toast.LENGTH_LONG.
-                    Toast.makeText(context, R.string.insert_sdcard, 1).show();
+                    Toast.makeText(context, R.string.insert_sdcard, Toast.LENGTH_LONG).show();
                     return false;
                 }
                 break;
@@ -207,7 +206,7 @@ public class ExportActivity extends AppCompatActivity {
      * True only when the external storage state is MEDIA_MOUNTED; this is the same test as
      * isSDCARDMounted.
      */
-    boolean isSdCradPresent() {
+    boolean isSdCardPresent() {
         boolean isPresent = true;
 
         String state = Environment.getExternalStorageState();

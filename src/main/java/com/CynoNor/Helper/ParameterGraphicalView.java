@@ -38,15 +38,13 @@ public class ParameterGraphicalView extends GraphicalView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // By the code, mRangeStartX holds the visible X maximum and mRangeStopX holds the visible
-        // minimum.
-        double mRangeStartX = mRenderer.getXAxisMax();
-        double mRangeStopX = mRenderer.getXAxisMin();
+        double visibleMaxX = mRenderer.getXAxisMax();
+        double visibleMinX = mRenderer.getXAxisMin();
 
         // Keep the pager from swiping while the chart is zoomed or panned
-        if (mRangeStartX < 30) {
+        if (visibleMaxX < 30) {
             mViewPager.requestDisallowInterceptTouchEvent(true);
-        } else if (mRangeStopX > 0) {
+        } else if (visibleMinX > 0) {
             mViewPager.requestDisallowInterceptTouchEvent(true);
         } else {
             // The pager may take the gesture only when the visible range starts at or below 0 and

@@ -130,8 +130,8 @@ public class BloodGlucoseDetails implements Parcelable{
         return bg_id;
     }
 
-    public void setBg_id(int bp_id) {
-        this.bg_id = bp_id;
+    public void setBg_id(int bg_id) {
+        this.bg_id = bg_id;
     }
 
     public String getDate() {

@@ -181,12 +181,12 @@ public class DeviceUtils {
      * Dates arrive as a/b/c and are passed on reversed as c-b-a. Input with fewer than two '/'
      * throws ArrayIndexOutOfBoundsException.
      */
-    public static void generateCSV(Context context, UserDetails userDetails, String age, String startDate00, String endDate00, int flag) {
-        String start[] = startDate00.split("/");
-        startDate00 = start[2] + '-' + start[1] + '-' + start[0];
-        String end[] = endDate00.split("/");
-        endDate00 = end[2] + '-' + end[1] + '-' + end[0];
-        new ExportDatabase(flag, context, userDetails, age, startDate00, endDate00).execute();
+    public static void generateCSV(Context context, UserDetails userDetails, String age, String startDate, String endDate, int flag) {
+        String start[] = startDate.split("/");
+        startDate = start[2] + '-' + start[1] + '-' + start[0];
+        String end[] = endDate.split("/");
+        endDate = end[2] + '-' + end[1] + '-' + end[0];
+        new ExportDatabase(flag, context, userDetails, age, startDate, endDate).execute();
     }
 
     public static void deleteImage(Uri imageUri) {
