@@ -337,8 +337,8 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
 
         objReq.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
-                1,
-                1f
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
         HttpRequestSingleton.getInstance(getBaseContext()).addToRequestQueue(objReq);
 

@@ -198,7 +198,7 @@ public class ExportActivity extends AppCompatActivity {
             }
             startActivityForResult(intent, PICK_FROM_FILE);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, R.string.photoPickerNotFoundText, 1).show();
+            Toast.makeText(context, R.string.photoPickerNotFoundText, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -229,9 +229,8 @@ public class ExportActivity extends AppCompatActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is the value of Activity.RESULT_OK. A cancelled or failed pick returns here before
-        // any extra is read.
-        if (resultCode != -1) {
+        // A cancelled or failed pick returns here before any extra is read.
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
 
@@ -339,11 +338,11 @@ public class ExportActivity extends AppCompatActivity {
                 // A failure here is reported only by a toast; tempFile is still returned.
                 tempFile.createNewFile();
             } catch (IOException e) {
-                Toast.makeText(getApplicationContext(), R.string.fileIOIssue, 1).show();
+                Toast.makeText(getApplicationContext(), R.string.fileIOIssue, Toast.LENGTH_LONG).show();
             }
             return tempFile;
         } else {
-            Toast.makeText(getApplicationContext(), R.string.insert_sdcard, 1).show();
+            Toast.makeText(getApplicationContext(), R.string.insert_sdcard, Toast.LENGTH_LONG).show();
             return null;
         }
     }
@@ -1007,29 +1006,28 @@ public class ExportActivity extends AppCompatActivity {
                 Font f = new Font();
                 f.setColor(BaseColor.WHITE);
                 PdfPCell cell1 = new PdfPCell(new Phrase("#", f));
-                // 1 is the value of Element.ALIGN_CENTER.
-                cell1.setHorizontalAlignment(1);
+                cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell1.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell1);
                 PdfPCell cell2 = new PdfPCell(new Phrase("Before Breakfast", f));
-                cell2.setHorizontalAlignment(1);
+                cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell2.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell2);
                 PdfPCell cell3 = new PdfPCell(new Phrase("Before Lunch", f));
-                cell3.setHorizontalAlignment(1);
+                cell3.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell3.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell3);
                 PdfPCell cell4 = new PdfPCell(new Phrase("After Meal", f));
-                cell4.setHorizontalAlignment(1);
+                cell4.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell4.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell4);
                 PdfPCell cell5 = new PdfPCell(new Phrase("At Bedtime", f));
-                cell5.setHorizontalAlignment(1);
+                cell5.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell5.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell5);
 
                 PdfPCell cell6 = new PdfPCell(new Phrase("Date", f));
-                cell6.setHorizontalAlignment(1);
+                cell6.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell6.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell6);
 
@@ -1040,23 +1038,23 @@ public class ExportActivity extends AppCompatActivity {
                 // Row numbers start at 1, so i is always j + 1.
                 for (int j = 0; j < date.length; j++) {
                     PdfPCell cell7 = new PdfPCell(new Phrase(i + ""));
-                    cell7.setHorizontalAlignment(1);
+                    cell7.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell7.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell7);
                     PdfPCell cell8 = new PdfPCell(new Phrase(breakfast[j]));
-                    cell8.setHorizontalAlignment(1);
+                    cell8.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell8.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell8);
                     PdfPCell cell9 = new PdfPCell(new Phrase(lunch[j]));
-                    cell9.setHorizontalAlignment(1);
+                    cell9.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell9.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell9);
                     PdfPCell cell10 = new PdfPCell(new Phrase(meal[j]));
-                    cell10.setHorizontalAlignment(1);
+                    cell10.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell10.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell10);
                     PdfPCell cell11 = new PdfPCell(new Phrase(bedtime[j]));
-                    cell11.setHorizontalAlignment(1);
+                    cell11.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell11.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell11);
                     // date[j] must be in "dd/MM/yyyy" form. It is printed as day, MONTHS[m] and a
@@ -1066,7 +1064,7 @@ public class ExportActivity extends AppCompatActivity {
                     int m = Integer.parseInt(dateOfbp[1]);
                     String date_fortable = dateOfbp[0] + "-" + ServerUtils.MONTHS[m] + "-" + dateOfbp[2].substring(2);
                     PdfPCell cell12 = new PdfPCell(new Phrase(date_fortable.trim()));
-                    cell12.setHorizontalAlignment(1);
+                    cell12.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell12.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell12);
                     i = i + 1;
@@ -1077,7 +1075,7 @@ public class ExportActivity extends AppCompatActivity {
 
                 PdfPTable footer = new PdfPTable(1);
                 footer.setTotalWidth(150);
-                footer.getDefaultCell().setHorizontalAlignment(1);
+                footer.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
                 footer.getDefaultCell().setBackgroundColor(WebColors.getRGBColor("#FFFFFF"));
                 // 16 is the leading of the footer line.
                 Phrase pt = new Phrase(16, getResources().getString(R.string.powered_by), FontFactory.getFont("Courier", 10, Font.NORMAL));
@@ -1198,32 +1196,32 @@ public class ExportActivity extends AppCompatActivity {
                 fb.setColor(BaseColor.WHITE);
 
                 PdfPCell cell1 = new PdfPCell(new Phrase("#", fb));
-                cell1.setHorizontalAlignment(1);
+                cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell1.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell1);
 
                 PdfPCell index = new PdfPCell(new Phrase("नाश्ते से पहले", fb));
-                index.setHorizontalAlignment(1);
+                index.setHorizontalAlignment(Element.ALIGN_CENTER);
                 index.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(index);
 
                 PdfPCell index1 = new PdfPCell(new Phrase("दोपहर के भोजन के समय", fb));
-                index1.setHorizontalAlignment(1);
+                index1.setHorizontalAlignment(Element.ALIGN_CENTER);
                 index1.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(index1);
 
                 PdfPCell index2 = new PdfPCell(new Phrase("भोजन के दो घंटे बाद", fb));
-                index2.setHorizontalAlignment(1);
+                index2.setHorizontalAlignment(Element.ALIGN_CENTER);
                 index2.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(index2);
 
                 PdfPCell index3 = new PdfPCell(new Phrase("सोने  के समय", fb));
-                index3.setHorizontalAlignment(1);
+                index3.setHorizontalAlignment(Element.ALIGN_CENTER);
                 index3.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(index3);
 
                 PdfPCell cell6 = new PdfPCell(new Phrase("तारीख", fb));
-                cell6.setHorizontalAlignment(1);
+                cell6.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell6.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell6);
 
@@ -1236,7 +1234,7 @@ public class ExportActivity extends AppCompatActivity {
 
                 for (int j = 0; j < date.length; j++) {
                     PdfPCell cell7 = new PdfPCell(new Phrase(i + ""));
-                    cell7.setHorizontalAlignment(1);
+                    cell7.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell7.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell7);
 
@@ -1249,22 +1247,22 @@ public class ExportActivity extends AppCompatActivity {
                     // Only the placeholder text uses the Devanagari font; numeric readings keep
                     // the default font.
                     PdfPCell cell8 = !breakfast_string.equalsIgnoreCase(na) ? new PdfPCell(new Phrase(breakfast_string)) : new PdfPCell(new Phrase(na, font1));
-                    cell8.setHorizontalAlignment(1);
+                    cell8.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell8.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell8);
 
                     PdfPCell cell9 = !lunch_string.equalsIgnoreCase(na) ? new PdfPCell(new Phrase(lunch_string)) : new PdfPCell(new Phrase(na, font1));
-                    cell9.setHorizontalAlignment(1);
+                    cell9.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell9.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell9);
 
                     PdfPCell cell10 = !meal_string.equalsIgnoreCase(na) ? new PdfPCell(new Phrase(meal_string)) : new PdfPCell(new Phrase(na, font1));
-                    cell10.setHorizontalAlignment(1);
+                    cell10.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell10.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell10);
 
                     PdfPCell cell11 = !bedtime_string.equalsIgnoreCase(na) ? new PdfPCell(new Phrase(bedtime_string)) : new PdfPCell(new Phrase(na, font1));
-                    cell11.setHorizontalAlignment(1);
+                    cell11.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell11.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell11);
 
@@ -1273,7 +1271,7 @@ public class ExportActivity extends AppCompatActivity {
                     int m = Integer.parseInt(dateOfbp[1]);
                     String date_fortable = dateOfbp[0] + "-" + ServerUtils.MONTHS[m] + "-" + dateOfbp[2].substring(2);
                     PdfPCell cell12 = new PdfPCell(new Phrase(date_fortable.trim()));
-                    cell12.setHorizontalAlignment(1);
+                    cell12.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell12.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell12);
                     i = i + 1;
@@ -1284,7 +1282,7 @@ public class ExportActivity extends AppCompatActivity {
 
                 PdfPTable footer = new PdfPTable(1);
                 footer.setTotalWidth(150);
-                footer.getDefaultCell().setHorizontalAlignment(1);
+                footer.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
                 footer.getDefaultCell().setBackgroundColor(WebColors.getRGBColor("#FFFFFF"));
 
                 Phrase pt = new Phrase(16, getResources().getString(R.string.powered_by), FontFactory.getFont("Courier", 10, Font.NORMAL));
@@ -1408,23 +1406,23 @@ public class ExportActivity extends AppCompatActivity {
                 Font f = new Font();
                 f.setColor(BaseColor.WHITE);
                 PdfPCell cell1 = new PdfPCell(new Phrase("#", f));
-                cell1.setHorizontalAlignment(1);
+                cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell1.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell1);
                 PdfPCell cell2 = new PdfPCell(new Phrase("Low BP", f));
-                cell2.setHorizontalAlignment(1);
+                cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell2.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell2);
                 PdfPCell cell3 = new PdfPCell(new Phrase("High BP", f));
-                cell3.setHorizontalAlignment(1);
+                cell3.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell3.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell3);
                 PdfPCell cell4 = new PdfPCell(new Phrase("Pulse Rate", f));
-                cell4.setHorizontalAlignment(1);
+                cell4.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell4.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell4);
                 PdfPCell cell5 = new PdfPCell(new Phrase("Date/Time", f));
-                cell5.setHorizontalAlignment(1);
+                cell5.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell5.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell5);
                 table.setHeaderRows(1);
@@ -1432,19 +1430,19 @@ public class ExportActivity extends AppCompatActivity {
                 for (int j = 0; j < date.length; j++) {
 
                     PdfPCell cell10 = new PdfPCell(new Phrase(i + ""));
-                    cell10.setHorizontalAlignment(1);
+                    cell10.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell10.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell10);
                     PdfPCell cell7 = new PdfPCell(new Phrase(low[j]));
-                    cell7.setHorizontalAlignment(1);
+                    cell7.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell7.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell7);
                     PdfPCell cell8 = new PdfPCell(new Phrase(high[j]));
-                    cell8.setHorizontalAlignment(1);
+                    cell8.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell8.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell8);
                     PdfPCell cell9 = new PdfPCell(new Phrase(pulse[j]));
-                    cell9.setHorizontalAlignment(1);
+                    cell9.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell9.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell9);
                     String[] dateOfbp = date[j].split("/");
@@ -1453,7 +1451,7 @@ public class ExportActivity extends AppCompatActivity {
                     // time[j] is paired with date[j] by index.
                     String time_fortable = ConvertedUnitUtils.getConvertTime(time[j]);
                     PdfPCell cell6 = new PdfPCell(new Phrase(date_fortable.trim() + " " + time_fortable));
-                    cell6.setHorizontalAlignment(1);
+                    cell6.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell6.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell6);
                     i = i + 1;
@@ -1463,7 +1461,7 @@ public class ExportActivity extends AppCompatActivity {
 
                 PdfPTable footer = new PdfPTable(1);
                 footer.setTotalWidth(150);
-                footer.getDefaultCell().setHorizontalAlignment(1);
+                footer.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
                 footer.getDefaultCell().setBackgroundColor(WebColors.getRGBColor("#FFFFFF"));
 
                 Phrase pt = new Phrase(16,getResources().getString(R.string.powered_by), FontFactory.getFont("Courier", 10, Font.NORMAL));
@@ -1581,27 +1579,27 @@ public class ExportActivity extends AppCompatActivity {
                 fb.setColor(BaseColor.WHITE);
 
                 PdfPCell cell1 = new PdfPCell(new Phrase("#", fb));
-                cell1.setHorizontalAlignment(1);
+                cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell1.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell1);
 
                 PdfPCell cell2 = new PdfPCell(new Phrase( " लो बीपी", fb));
-                cell2.setHorizontalAlignment(1);
+                cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell2.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell2);
 
                 PdfPCell cell3 = new PdfPCell(new Phrase(" हाई बीपी ", fb));
-                cell3.setHorizontalAlignment(1);
+                cell3.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell3.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell3);
 
                 PdfPCell cell4 = new PdfPCell(new Phrase(" पल्स दर", fb));
-                cell4.setHorizontalAlignment(1);
+                cell4.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell4.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell4);
 
                 PdfPCell cell5 = new PdfPCell(new Phrase(" तारीख/समय", fb));
-                cell5.setHorizontalAlignment(1);
+                cell5.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell5.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell5);
 
@@ -1609,19 +1607,19 @@ public class ExportActivity extends AppCompatActivity {
                 int i = 1;
                 for (int j = 0; j < date.length; j++) {
                     PdfPCell cell10 = new PdfPCell(new Phrase(i + ""));
-                    cell10.setHorizontalAlignment(1);
+                    cell10.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell10.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell10);
                     PdfPCell cell7 = new PdfPCell(new Phrase(low[j]));
-                    cell7.setHorizontalAlignment(1);
+                    cell7.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell7.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell7);
                     PdfPCell cell8 = new PdfPCell(new Phrase(high[j]));
-                    cell8.setHorizontalAlignment(1);
+                    cell8.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell8.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell8);
                     PdfPCell cell9 = new PdfPCell(new Phrase(pulse[j]));
-                    cell9.setHorizontalAlignment(1);
+                    cell9.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell9.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell9);
                     String[] dateOfbp = date[j].split("/");
@@ -1629,7 +1627,7 @@ public class ExportActivity extends AppCompatActivity {
                     String date_fortable = dateOfbp[0] + "-" + ServerUtils.MONTHS[m] + "-" + dateOfbp[2].substring(2);
                     String time_fortable = ConvertedUnitUtils.getConvertTime(time[j]);
                     PdfPCell cell6 = new PdfPCell(new Phrase(date_fortable.trim()+" "+time_fortable));
-                    cell6.setHorizontalAlignment(1);
+                    cell6.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell6.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell6);
                     i = i + 1;
@@ -1639,7 +1637,7 @@ public class ExportActivity extends AppCompatActivity {
 
                 PdfPTable footer = new PdfPTable(1);
                 footer.setTotalWidth(150);
-                footer.getDefaultCell().setHorizontalAlignment(1);
+                footer.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
                 footer.getDefaultCell().setBackgroundColor(WebColors.getRGBColor("#FFFFFF"));
 
                 Phrase pt = new Phrase(16, getResources().getString(R.string.powered_by), FontFactory.getFont("Courier", 10, Font.NORMAL));
@@ -1771,19 +1769,19 @@ public class ExportActivity extends AppCompatActivity {
                 Font f = new Font();
                 f.setColor(BaseColor.WHITE);
                 PdfPCell cell1 = new PdfPCell(new Phrase("#", f));
-                cell1.setHorizontalAlignment(1);
+                cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell1.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell1);
                 PdfPCell cell2 = new PdfPCell(new Phrase("Weight", f));
-                cell2.setHorizontalAlignment(1);
+                cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell2.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell2);
                 PdfPCell cell3 = new PdfPCell(new Phrase("Weight Unit", f));
-                cell3.setHorizontalAlignment(1);
+                cell3.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell3.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell3);
                 PdfPCell cell4 = new PdfPCell(new Phrase("Date", f));
-                cell4.setHorizontalAlignment(1);
+                cell4.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell4.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell4);
 
@@ -1791,22 +1789,22 @@ public class ExportActivity extends AppCompatActivity {
                 int i = 1;
                 for (int j = 0; j < date.length; j++) {
                     PdfPCell cell10 = new PdfPCell(new Phrase(i + ""));
-                    cell10.setHorizontalAlignment(1);
+                    cell10.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell10.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell10);
                     PdfPCell cell7 = new PdfPCell(new Phrase(weight[j]));
-                    cell7.setHorizontalAlignment(1);
+                    cell7.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell7.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell7);
                     PdfPCell cell8 = new PdfPCell(new Phrase(weight_unit[j]));
-                    cell8.setHorizontalAlignment(1);
+                    cell8.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell8.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell8);
                     String[] dateOfbp = date[j].split("/");
                     int m = Integer.parseInt(dateOfbp[1]);
                     String date_fortable = dateOfbp[0] + "-" + ServerUtils.MONTHS[m] + "-" + dateOfbp[2].substring(2);
                     PdfPCell cell9 = new PdfPCell(new Phrase(date_fortable.trim()));
-                    cell9.setHorizontalAlignment(1);
+                    cell9.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell9.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell9);
                     i = i + 1;
@@ -1816,7 +1814,7 @@ public class ExportActivity extends AppCompatActivity {
 
                 PdfPTable footer = new PdfPTable(1);
                 footer.setTotalWidth(150);
-                footer.getDefaultCell().setHorizontalAlignment(1);
+                footer.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
                 footer.getDefaultCell().setBackgroundColor(WebColors.getRGBColor("#FFFFFF"));
                 Phrase pt = new Phrase(16,getResources().getString(R.string.powered_by), FontFactory.getFont("Courier", 10, Font.NORMAL));
                 footer.addCell(pt);
@@ -1931,30 +1929,30 @@ public class ExportActivity extends AppCompatActivity {
 
                 fb.setColor(BaseColor.WHITE);
                 PdfPCell cell1 = new PdfPCell(new Phrase("#", fb));
-                cell1.setHorizontalAlignment(1);
+                cell1.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell1.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell1);
                 PdfPCell cell2 = new PdfPCell(new Phrase("वजन", fb));
-                cell2.setHorizontalAlignment(1);
+                cell2.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell2.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell2);
                 PdfPCell cell3 = new PdfPCell(new Phrase("वजन यूनट", fb));
-                cell3.setHorizontalAlignment(1);
+                cell3.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell3.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell3);
                 PdfPCell cell4 = new PdfPCell(new Phrase("तारीख", fb));
-                cell4.setHorizontalAlignment(1);
+                cell4.setHorizontalAlignment(Element.ALIGN_CENTER);
                 cell4.setBackgroundColor(WebColors.getRGBColor("#197BCF"));
                 table.addCell(cell4);
                 table.setHeaderRows(1);
                 int i = 1;
                 for (int j = 0; j < date.length; j++) {
                     PdfPCell cell10 = new PdfPCell(new Phrase(i + ""));
-                    cell10.setHorizontalAlignment(1);
+                    cell10.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell10.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell10);
                     PdfPCell cell7 = new PdfPCell(new Phrase(weight[j]));
-                    cell7.setHorizontalAlignment(1);
+                    cell7.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell7.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell7);
 
@@ -1964,12 +1962,12 @@ public class ExportActivity extends AppCompatActivity {
                     // as pounds.
                     if (weight_unit[j].equalsIgnoreCase("kg")) {
                         PdfPCell cell8 = new PdfPCell(new Phrase(" किलोग्राम ", font1));
-                        cell8.setHorizontalAlignment(1);
+                        cell8.setHorizontalAlignment(Element.ALIGN_CENTER);
                         cell8.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                         table.addCell(cell8);
                     } else {
                         PdfPCell cell8 = new PdfPCell(new Phrase("पाउंड", font1));
-                        cell8.setHorizontalAlignment(1);
+                        cell8.setHorizontalAlignment(Element.ALIGN_CENTER);
                         cell8.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                         table.addCell(cell8);
                     }
@@ -1979,7 +1977,7 @@ public class ExportActivity extends AppCompatActivity {
                     int m = Integer.parseInt(dateOfbp[1]);
                     String date_fortable = dateOfbp[0] + "-" + ServerUtils.MONTHS[m] + "-" + dateOfbp[2].substring(2);
                     PdfPCell cell9 = new PdfPCell(new Phrase(date_fortable.trim()));
-                    cell9.setHorizontalAlignment(1);
+                    cell9.setHorizontalAlignment(Element.ALIGN_CENTER);
                     cell9.setBackgroundColor(WebColors.getRGBColor("#ffffff"));
                     table.addCell(cell9);
                     i = i + 1;
@@ -1988,7 +1986,7 @@ public class ExportActivity extends AppCompatActivity {
                 document.add(table);
                 PdfPTable footer = new PdfPTable(1);
                 footer.setTotalWidth(150);
-                footer.getDefaultCell().setHorizontalAlignment(1);
+                footer.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
                 footer.getDefaultCell().setBackgroundColor(WebColors.getRGBColor("#FFFFFF"));
                 Phrase pt = new Phrase(16,getResources().getString(R.string.powered_by), FontFactory.getFont("Courier", 10, Font.NORMAL));
                 footer.addCell(pt);

@@ -219,7 +219,7 @@ public class DeviceUtils {
     }
 
     public static boolean isAppInForeground(@NonNull final Context context) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             final ActivityManager activityManager = (ActivityManager) context
                     .getSystemService(Context.ACTIVITY_SERVICE);
             final String packageName = context.getPackageName();

@@ -44,7 +44,7 @@ public class NotificationUtils {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // context.getColor and the channel-id constructor are used only from API 23 on.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             notificationBuilder = new NotificationCompat.Builder(context, context.getString(R.string.notification_channel_id))
                     .setContentTitle(notification.getTitle())
                     .setContentText(notification.getBody())
@@ -69,7 +69,7 @@ public class NotificationUtils {
 
         // The channel id must match the one given to the builder, or the notification is not shown
         // on API 26+. Recreating an existing channel each time leaves its user settings in place.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
 
