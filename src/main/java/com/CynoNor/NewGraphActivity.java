@@ -374,8 +374,7 @@ public class NewGraphActivity extends AppCompatActivity {
                 builder.setView(dialogView);
 
                 final NumberPicker mNumberPickerMonth = (NumberPicker) dialogView.findViewById(R.id.month_picker);
-                NumberPicker mNumberPickerYear = (NumberPicker) dialogView.findViewById(R.id.year_picker);
-                final NumberPicker yearPicker = mNumberPickerYear;
+                final NumberPicker mNumberPickerYear = (NumberPicker) dialogView.findViewById(R.id.year_picker);
                 // The range is the current year and the ten before it, for example 2014 to 2024 in
                 // 2024, opening on the current year.
                 mNumberPickerYear.setMaxValue(yeardaily);
@@ -396,7 +395,7 @@ public class NewGraphActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int id) {
                         // The value goes through a string and back to int; it is always within the
                         // picker's eleven-year range.
-                        selectedYearText = String.valueOf(yearPicker.getValue());
+                        selectedYearText = String.valueOf(mNumberPickerYear.getValue());
                         mYear = Integer.parseInt(selectedYearText);
                         // The picker value is already zero-based, the same as Calendar.MONTH and
                         // the mMonth that updateDisplay_Monthly expects.

@@ -215,7 +215,7 @@ public class ExportActivity extends AppCompatActivity {
             isPresent = false;
         }
 
-        return Boolean.valueOf(isPresent);
+        return isPresent;
     }
 
     private boolean isSDCARDMounted() {
@@ -748,13 +748,6 @@ public class ExportActivity extends AppCompatActivity {
         if (date.length < 1)
             return false;
 
-        // Final copies, so the anonymous Thread can read them.
-        final String list1[] = date;
-        final String list2[] = time;
-        final String list3[] = low;
-        final String list4[] = high;
-        final String list5[] = pulse;
-
         final String imagePath1 = current_user.getImage_url();
         try {
             pdfPath = createPdfFile(current_user.getUser_name() + "_bp");
@@ -775,7 +768,7 @@ public class ExportActivity extends AppCompatActivity {
         // the document is closed, then sendpdf runs, and the dialog is dismissed last.
         new Thread() {
             public void run() {
-                saveInfo(list1, list2, list3, list4, list5, current_user.getUser_name(), imagePath1);
+                saveInfo(date, time, low, high, pulse, current_user.getUser_name(), imagePath1);
                 sendpdf();
                 handler.sendEmptyMessage(0);
             }
@@ -789,7 +782,7 @@ public class ExportActivity extends AppCompatActivity {
         BpmonitorDatabaseHandler mDb = BpmonitorDatabaseHandler.getInstance(this);
         String date[], breakfast[], lunch[], meal[], bedtime[];
         // Glucose unit preference; an unset value is passed on as "".
-        String bgUnit = (String) PreferenceManager.getDefaultSharedPreferences(this).getString("bgUnit", "");
+        String bgUnit = PreferenceManager.getDefaultSharedPreferences(this).getString("bgUnit", "");
         String[] dateOfbp = stringFrom.split("/");
         String fromDateFinal = dateOfbp[2] + "-" + dateOfbp[1] + "-" + dateOfbp[0];
         String[] dateOfbp_to = stringTo.split("/");
@@ -802,12 +795,6 @@ public class ExportActivity extends AppCompatActivity {
 
         if (date.length < 1)
             return false;
-
-        final String list1[] = date;
-        final String list2[] = breakfast;
-        final String list3[] = lunch;
-        final String list4[] = meal;
-        final String list5[] = bedtime;
 
         final String imagePath1 = current_user.getImage_url();
         try {
@@ -824,7 +811,7 @@ public class ExportActivity extends AppCompatActivity {
         };
         new Thread() {
             public void run() {
-                saveInfoGlucose(na, list1, list2, list3, list4, list5, current_user.getUser_name(), imagePath1);
+                saveInfoGlucose(na, date, breakfast, lunch, meal, bedtime, current_user.getUser_name(), imagePath1);
                 sendpdf();
                 handler.sendEmptyMessage(0);
             }
@@ -852,10 +839,6 @@ public class ExportActivity extends AppCompatActivity {
         if (date.length < 1)
             return false;
 
-        final String list1[] = date;
-        final String list2[] = weight;
-        final String list3[] = weight_unit;
-
         final String imagePath1 = current_user.getImage_url();
         try {
             pdfPath = createPdfFile(current_user.getUser_name() + "_wt");
@@ -871,7 +854,7 @@ public class ExportActivity extends AppCompatActivity {
         };
         new Thread() {
             public void run() {
-                saveInfoWeight(list1, list2, list3, current_user.getUser_name(), imagePath1);
+                saveInfoWeight(date, weight, weight_unit, current_user.getUser_name(), imagePath1);
                 sendpdf();
                 handler.sendEmptyMessage(0);
             }

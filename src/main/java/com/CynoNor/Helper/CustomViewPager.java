@@ -29,12 +29,12 @@ public class CustomViewPager extends ViewPager {
     public boolean onTouchEvent(MotionEvent ev) {
         // When swipeable is false the pager neither handles nor intercepts touches, so it stays on
         // its page while its children still receive every event.
-        return !swipeable ? false : swipeable ? super.onTouchEvent(ev) : false;
+        return swipeable && super.onTouchEvent(ev);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return !swipeable ? false : swipeable ? super.onInterceptTouchEvent(ev) : false;
+        return swipeable && super.onInterceptTouchEvent(ev);
     }
 
 }

@@ -80,10 +80,9 @@ public class ConvertedUnitUtils {
         if (bgUnit != null && !bgUnit.isEmpty() && !bloodGlucose.isEmpty() && !bloodGlucose.equalsIgnoreCase(".")) {
             if (previousUnit.equalsIgnoreCase("mg/dL")) {
                 if (bgUnit.equalsIgnoreCase("mmol/L")) {
-                    String bg = bloodGlucose;
-                    if (!bg.isEmpty()) {
+                    if (!bloodGlucose.isEmpty()) {
                         // Example: 180 mg/dL * 0.0555 = 9.99, which rounds to "10".
-                        double converted = Double.parseDouble(bg) * 0.0555;
+                        double converted = Double.parseDouble(bloodGlucose) * 0.0555;
                         String temp = decimalFormat.format(converted);
                         // Strips any ".0" left in the formatted text.
                         bloodGlucose = temp.replace(".0", "");
@@ -91,8 +90,7 @@ public class ConvertedUnitUtils {
                 }
             } else if (previousUnit.equalsIgnoreCase("mmol/L")) {
                 if (bgUnit.equalsIgnoreCase("mg/dL")) {
-                    String bg = bloodGlucose;
-                    Double converted = Double.parseDouble(bg) * 18.018;
+                    Double converted = Double.parseDouble(bloodGlucose) * 18.018;
                     // intValue truncates instead of rounding: 5.6 mmol/L * 18.018 = 100.9008 gives
                     // "100".
                     bloodGlucose = String.valueOf(converted.intValue());
@@ -107,12 +105,11 @@ public class ConvertedUnitUtils {
      * returned unchanged.
      */
     public static String getConvertTime(String time) {
-        String _24HourTime = time;
         SimpleDateFormat _24HourSDF = new SimpleDateFormat("HH:mm");
         SimpleDateFormat _12HourSDF = new SimpleDateFormat("hh:mm aa", Locale.US);
         Date _24HourDt = null;
         try {
-            _24HourDt = _24HourSDF.parse(_24HourTime);
+            _24HourDt = _24HourSDF.parse(time);
         } catch (ParseException e) {
             // an unparsable time is returned unchanged
         }
