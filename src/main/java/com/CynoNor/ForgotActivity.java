@@ -280,7 +280,7 @@ public class ForgotActivity extends AppCompatActivity implements View.OnClickLis
                                 String userId,
                                 String device_token) {
         pDialog.show();
-        final String json_url="https://api.health-app.example/prod/api/user/forgotpwd";
+        final String json_url=HttpRequestSingleton.API + "user/forgotpwd";
         JSONObject params = null;
         try {
             params = new JSONObject();
